@@ -1,0 +1,322 @@
+package com.mivavel.flvarzan;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.ui.helper.UiHelper;
+
+import app.nav.CommentReelsDialogListener;
+import app.nav.PriceAdapter;
+import app.nav.StringBundle;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Screen listing reels comment prices from one server fetch, with contact, help, home and back
+ * buttons. priceList is filled only by ReelsPriceTask.
+ */
+public class CommentReelsActivity extends AppCompatActivity {
+    
+    public static final int INITIAL_VALUE = 0;
+    
+    public AlertDialog.Builder dialogBuilder;
+    public RecyclerView recyclerView;
+    public List<StringBundle> priceList;
+    /**
+     * Always five links, however many entries the server returns. They go unchanged to
+     * PriceAdapter with priceList.
+     */
+    public String[] paymentUrls = new String[]{
+        "https://zarinp.al/100001",
+        "https://zarinp.al/100002",
+        "https://zarinp.al/100003", 
+        "https://zarinp.al/100004", 
+        "https://zarinp.al/100005"};
+    
+    public FloatingActionButton contactFab;    
+    public com.getbase.floatingactionbutton.FloatingActionButton
+        helperDialogFab,
+        helperHomeFab,
+        helperBackFab;
+    
+    @Override 
+    public void onCreate(Bundle savedState) {
+        
+        super.onCreate(savedState);
+        setContentView(R.layout.activity_comment_reels);
+        
+        // Forces right-to-left layout for the whole window, whatever the device locale.
+        getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+        
+        // Must exist before the task starts, since onPostExecute appends to it and hands it to the
+        // adapter.
+        priceList = new ArrayList<>();
+        
+        recyclerView = findViewById(R.id.recyclerview);
+        contactFab = findViewById(R.id.fab);
+        helperDialogFab = findViewById(R.id.helperdialog);
+        helperHomeFab = findViewById(R.id.helperhome);
+        helperBackFab = findViewById(R.id.helperback);
+        
+        // Runs once per onCreate, so a recreated activity fetches again. The adapter is attached
+        // only after the task finishes.
+        ReelsPriceTask task = new ReelsPriceTask();
+        task.execute(new String[0]);
+        
+        contactFab.setOnClickListener(new View.OnClickListener() {            
+            @Override
+            public void onClick(View p1) {
+                
+                // A new builder and view are made on every tap, so repeated taps show separate
+                // dialogs.
+                AlertDialog.Builder builder = new AlertDialog.Builder(
+                    CommentReelsActivity.this, R.style.AlertDialogTheme);
+        
+                View view = LayoutInflater.from(CommentReelsActivity.this).inflate(
+                            R.layout.layout_warning_dialog, (ConstraintLayout) findViewById(R.id.layoutDialogContainer));
+        
+                builder.b(view);
+
+                ((TextView) view.findViewById(R.id.textTitle)).setText(getResources().getString(R.string.contactus));
+                ((TextView) view.findViewById(R.id.Textmessage)).setText(getResources().getString(R.string.Textmessage));
+        
+                ((Button) view.findViewById(R.id.buttonYes)).setText(getResources().getString(R.string.whatsapp));
+                ((Button) view.findViewById(R.id.buttonNo)).setText(getResources().getString(R.string.telegram));
+                ((ImageView) view.findViewById(R.id.imageIcon)).setImageResource(R.drawable.ic_succes);
+
+                // Built before the click handlers because the icon handler closes over it.
+                final AlertDialog alertDialog = builder.a();
+
+                view.findViewById(R.id.buttonYes).setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View p1) {
+                        
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://wa.me/15555550100"));
+                            startActivity(intent);
+                        }
+                    });
+
+                view.findViewById(R.id.buttonNo).setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View p1) {
+                        
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://telegram.me/example_channel"));
+                            startActivity(intent);
+                        }
+                    });
+
+                // Only the icon dismisses the dialog. The WhatsApp and Telegram buttons leave it
+                // open.
+                view.findViewById(R.id.imageIcon).setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View p1) {
+                        
+                            alertDialog.dismiss();
+                        }
+                    });
+
+                // Styling is skipped when the dialog has no window.
+                if (alertDialog.getWindow() != null) {
+
+                    UiHelper.styleWindow(0, alertDialog.getWindow());
+                }
+                
+                alertDialog.show();
+                
+            }
+        });
+        
+        helperHomeFab.setOnClickListener(new View.OnClickListener() {
+            
+            @Override
+            public void onClick(View p1) {
+                
+                Intent intent = new Intent(getApplicationContext(), Profile_activity.class);
+                startActivity(intent);
+                // Finishing removes this screen, so going back from the profile does not return
+                // here.
+                finish();
+                
+            }
+        });
+        
+        helperBackFab.setOnClickListener(new View.OnClickListener() {            
+            @Override
+            public void onClick(View p1) {
+                
+                onBackPressed();
+            }
+        });
+        
+        helperDialogFab.setOnClickListener(new View.OnClickListener() {            
+            @Override
+            public void onClick(View p1) {
+                
+                AlertDialog.Builder builder = new AlertDialog.Builder(
+                    CommentReelsActivity.this, R.style.AlertDialogTheme);
+        
+                View view = LayoutInflater.from(CommentReelsActivity.this).inflate(
+                            R.layout.layout_help_dialog, (ConstraintLayout) findViewById(R.id.layoutDialogContainer));
+        
+                builder.b(view);
+
+                ((TextView) view.findViewById(R.id.Textmessage)).setText(getResources().getString(R.string.texthelp));
+                ((Button) view.findViewById(R.id.buttonclose)).setText(getResources().getString(R.string.closewindow));
+
+                // Built before its handler because the close button dismisses this instance.
+                final AlertDialog closeDialog = builder.a();
+
+                view.findViewById(R.id.buttonclose).setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View p1) {
+
+                            closeDialog.dismiss();
+                        }
+                    });
+                if (closeDialog.getWindow() != null) {
+
+                    UiHelper.styleWindow(0, closeDialog.getWindow());
+                }
+
+                closeDialog.show();
+            }
+        });
+    }
+
+    /**
+     * Fetches the reels price JSON on a worker thread and fills the list on the main thread.
+     * Execute parameters are ignored, and the URL is fixed.
+     */
+    public class ReelsPriceTask extends AsyncTask {
+
+        @Override
+        public Object doInBackground(Object[] urls) {
+
+            // Stays empty if the connection fails before any data arrives, which leads
+            // onPostExecute into its JSONException path.
+            String result = "";
+            HttpURLConnection urlConnection = null;
+
+            try {
+                URL url = new URL("https://backend.example/verifysms/pricereelscomment.php");
+                urlConnection = (HttpURLConnection) url.openConnection();
+                InputStream in = urlConnection.getInputStream();
+                InputStreamReader reader = new InputStreamReader(in);
+                // Reads one char at a time with the platform default charset, building a new
+                // String on each append.
+                int data = reader.read();
+                while (data != -1) {
+                    char current = (char) data;
+                    result += current;
+                    data = reader.read();
+                }
+
+                // The finally block still disconnects after this return.
+                return result;
+            }
+            catch (MalformedURLException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
+            } catch (RuntimeException e) {
+                // RuntimeException is caught too, so every failure ends in the same
+                // empty-or-partial result.
+                e.printStackTrace();
+            } finally {
+                // Stays null if URL creation or openConnection failed.
+                if (urlConnection != null) {
+                    try {
+                        urlConnection.disconnect();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            return result;
+        }
+
+        /**
+         * Runs on the main thread, so it may touch priceList and the views directly.
+         */
+        @Override
+        public void onPostExecute(Object result) {
+
+            String resultString = (String) result;
+
+            try {
+
+                // An empty or truncated body, or one without a pricefollower array, throws and
+                // goes to the error branch.
+                JSONObject obj = new JSONObject(resultString);
+                JSONArray priceArray = obj.getJSONArray("pricefollower");
+
+                // A missing id, price or image in any entry throws part way through, keeping the
+                // entries already added.
+                for (int i = 0; i < priceArray.length(); i++) {
+
+                    JSONObject price = priceArray.getJSONObject(i);
+
+                    StringBundle priceObj = new StringBundle();
+                    priceObj.id = price.getString("id");
+                    priceObj.price = price.getString("price");
+                    priceObj.image = price.getString("image");
+
+                    priceList.add(priceObj);
+                }
+
+            } catch (JSONException e) {
+
+                // The same failure shows both a toast and a retry dialog.
+                Toast toast = Toast.makeText(getApplicationContext(), "اتصال اینترنت را بررسی کنید ", Toast.LENGTH_LONG);
+                UiHelper.showToastWithBackground(toast, R.drawable.toast);
+
+                dialogBuilder = new AlertDialog.Builder(CommentReelsActivity.this);
+                // icon, message and retry button are written straight into the builder's params
+                AlertController.AlertParams params = dialogBuilder.a;
+                params.c = R.drawable.ic_signal;
+                params.g = "لطفا اتصال اینترنت را بررسی کنید";
+                // The listener receives this task, not the activity.
+                CommentReelsDialogListener retryListener = new CommentReelsDialogListener(this);
+                params.h = "تلاش مجدد";
+                params.i = retryListener;
+                UiHelper.showErrorDialog(dialogBuilder, e);
+
+            }
+
+            // Reached on success and on failure alike, so the list may be empty or partial behind
+            // the error dialog.
+            PriceAdapter adapter = new PriceAdapter(CommentReelsActivity.this, priceList, paymentUrls);
+            UiHelper.applyLinearLayout(1, false, recyclerView);
+            recyclerView.setAdapter(adapter);
+
+        }
+    }
+}
