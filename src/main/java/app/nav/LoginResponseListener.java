@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
+import com.android.volley.Response;
 import com.mivavel.flvarzan.MainActivity;
 import com.mivavel.flvarzan.Sendcode;
 
@@ -14,13 +15,11 @@ import org.json.JSONObject;
  * Only the "ok" status moves on to Sendcode; every other status is logged and leaves this screen
  * unchanged.
  */
-public class LoginResponseListener implements c.a.b.q.b_2 {
+public class LoginResponseListener implements Response.Listener<JSONObject> {
     public final MainActivity activity;
     public LoginResponseListener(MainActivity activity) {this.activity = activity;}
     @Override
-    public void a(Object response) {
-        // The response must be a JSONObject; any other type throws ClassCastException, which the
-        // catch below does not handle.
+    public void onResponse(JSONObject response) {
         JSONObject jObj = (JSONObject) response;
         try {
             String status = jObj.getString("status");
@@ -29,12 +28,12 @@ public class LoginResponseListener implements c.a.b.q.b_2 {
                 case "ok":
                     Log.e("MainActivity", "onResponse: " + jObj.toString());
                     activity.progressBar.setVisibility(View.VISIBLE);
-                    activity.saveButton.setEnabled(false);
+                    activity.btnsave.setEnabled(false);
                     // The receiving screen must read the same "user", "phone" and "name" keys.
                     Intent intent = new Intent(activity.getApplicationContext(), Sendcode.class);
                     intent.putExtra("user", (String.valueOf(jObj.getString("userid"))));
-                    intent.putExtra("phone", String.valueOf(activity.phoneInput.getText().toString()));
-                    intent.putExtra("name", String.valueOf(activity.nameInput.getText().toString()));
+                    intent.putExtra("phone", String.valueOf(activity.phoneinput.getText().toString()));
+                    intent.putExtra("name", String.valueOf(activity.nameinput.getText().toString()));
                     activity.startActivity(intent);
                     // Finishing after the start removes this screen, so back from Sendcode does
                     // not return here.

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.b.c.g;
-import b.b.c.h;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -22,7 +22,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Hub screen: four cards open auto-service screens, and the floating buttons show contact or help
  * dialogs or go home or back.
  */
-public class AutoActivity extends h {
+public class AutoActivity extends AppCompatActivity {
 
     public FloatingActionButton fab;
     public com.getbase.floatingactionbutton.FloatingActionButton helperDialogFab,helperHomeFab,helperBackFab;
@@ -44,7 +44,7 @@ public class AutoActivity extends h {
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final g.a builder = new g.a(AutoActivity.this, R.style.AlertDialogTheme);
+                final AlertDialog.Builder builder = new AlertDialog.Builder(AutoActivity.this, R.style.AlertDialogTheme);
                 // With a non-null root, this two-argument inflate attaches the view to that root
                 // and returns the root, so the dialog layout is used only when the container is
                 // absent here.
@@ -59,7 +59,7 @@ public class AutoActivity extends h {
 
                 // The dialog is built before the listeners are set so each listener can capture it
                 // as a final local.
-                final g alertDialog = builder.a();
+                final AlertDialog alertDialog = builder.a();
 
                 view.findViewById(R.id.buttonYes).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -100,14 +100,14 @@ public class AutoActivity extends h {
         helperDialogFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final g.a builder = new g.a(AutoActivity.this, R.style.AlertDialogTheme);
+                final AlertDialog.Builder builder = new AlertDialog.Builder(AutoActivity.this, R.style.AlertDialogTheme);
                 final View view = LayoutInflater.from(AutoActivity.this).inflate(R.layout.layout_help_dialog, (ConstraintLayout)findViewById(R.id.layoutDialogContainer));
                 builder.b(view);
 
                 ((TextView) view.findViewById(R.id.Textmessage)).setText(getResources().getString(R.string.texthelp));
                 ((Button) view.findViewById(R.id.buttonclose)).setText(getResources().getString(R.string.closewindow));
 
-                final g alertDialog = builder.a();
+                final AlertDialog alertDialog = builder.a();
 
                 view.findViewById(R.id.buttonclose).setOnClickListener(new View.OnClickListener() {
                     @Override

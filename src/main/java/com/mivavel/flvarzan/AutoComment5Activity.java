@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.UiHelper;
+import app.common.ui.util.UiHelper;
 import app.nav.PriceAdapter;
 import app.nav.RetryListener;
 import app.nav.StringBundle;
@@ -119,7 +119,7 @@ public class AutoComment5Activity extends AppCompatActivity {
                 // getWindow can return null; styling is then skipped rather than failing before
                 // show.
                 if (alertDialog.getWindow() != null) {
-                    UiHelper.applyDialogWindow(0, alertDialog.getWindow());
+                    UiHelper.setWindowBackground(0, alertDialog.getWindow());
                 }
                 alertDialog.show();
             }
@@ -159,7 +159,7 @@ public class AutoComment5Activity extends AppCompatActivity {
                     }
                 });
                 if (alertDialog.getWindow() != null) {
-                    UiHelper.applyDialogWindow(0, alertDialog.getWindow());
+                    UiHelper.setWindowBackground(0, alertDialog.getWindow());
                 }
                 alertDialog.show();
             }
@@ -170,6 +170,7 @@ public class AutoComment5Activity extends AppCompatActivity {
      * Runs once per activity creation; priceList is only appended to here, never cleared.
      */
     public class PriceFetchTask extends AsyncTask<String, Void, String> {
+        public final AutoComment5Activity activity = AutoComment5Activity.this;
 
         // Downloads the price list as a raw JSON string; returns what was read so far on failure
         @Override
@@ -238,7 +239,7 @@ public class AutoComment5Activity extends AppCompatActivity {
                 }
             } catch (JSONException e) {
                 // Unparseable response: notify and offer a retry dialog
-                UiHelper.showToastWithIcon(
+                UiHelper.showToast(
                         Toast.makeText(AutoComment5Activity.this.getApplicationContext(), "اتصال اینترنت را بررسی کنید ", Toast.LENGTH_LONG),
                         R.drawable.toast
                 );
@@ -249,12 +250,12 @@ public class AutoComment5Activity extends AppCompatActivity {
                 AutoComment5Activity.this.dialogBuilder.a.h = "تلاش مجدد";
                 // The listener receives this task instance.
                 AutoComment5Activity.this.dialogBuilder.a.i = new RetryListener(this);
-                UiHelper.showConnectionError(AutoComment5Activity.this.dialogBuilder, e);
+                UiHelper.showErrorDialog(AutoComment5Activity.this.dialogBuilder, e);
             }
             // Reached after both success and failure, so on error the list shows only entries
             // parsed before the exception, possibly none.
             PriceAdapter priceAdapter = new PriceAdapter(AutoComment5Activity.this, AutoComment5Activity.this.priceList, AutoComment5Activity.this.paymentUrls);
-            UiHelper.setupRecyclerView(1, false, AutoComment5Activity.this.recyclerView);
+            UiHelper.setLinearLayoutManager(1, false, AutoComment5Activity.this.recyclerView);
             AutoComment5Activity.this.recyclerView.setAdapter(priceAdapter);
         }
     }

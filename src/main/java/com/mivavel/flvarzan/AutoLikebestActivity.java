@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.common.UiHelper;
+import app.common.ui.util.UiHelper;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -83,7 +83,7 @@ public class AutoLikebestActivity extends AppCompatActivity {
                 // getWindow can return null; styling is then skipped rather than failing before
                 // show.
                 if (alertDialog.getWindow() != null) {
-                    UiHelper.applyDialogWindow(0, alertDialog.getWindow());
+                    UiHelper.setWindowBackground(0, alertDialog.getWindow());
                 }
                 alertDialog.show();
             }
@@ -107,7 +107,7 @@ public class AutoLikebestActivity extends AppCompatActivity {
                     }
                 });
                 if (alertDialog.getWindow() != null) {
-                    UiHelper.applyDialogWindow(0, alertDialog.getWindow());
+                    UiHelper.setWindowBackground(0, alertDialog.getWindow());
                 }
                 alertDialog.show();
             }

@@ -113,7 +113,7 @@ public class AutoView10Activity extends AppCompatActivity {
             // The window is adjusted before show(), and the step is skipped when the dialog has no
             // window.
             if (alertDialog1.getWindow() != null) {
-                UiHelper.setDialogWindow(0, alertDialog1.getWindow());
+                UiHelper.setWindowBackground(0, alertDialog1.getWindow());
             }
 
             alertDialog1.show();
@@ -144,7 +144,7 @@ public class AutoView10Activity extends AppCompatActivity {
                 }
             });
             if (alertDialog1.getWindow() != null) {
-                UiHelper.setDialogWindow(0, alertDialog1.getWindow());
+                UiHelper.setWindowBackground(0, alertDialog1.getWindow());
             }
             alertDialog1.show();
         });
@@ -155,6 +155,7 @@ public class AutoView10Activity extends AppCompatActivity {
      * touched only in onPostExecute.
      */
     public class PriceLoader extends AsyncTask {
+        public final AutoView10Activity activity = AutoView10Activity.this;
 
         @Override
         public Object doInBackground(Object[] args) {
@@ -229,14 +230,14 @@ public class AutoView10Activity extends AppCompatActivity {
                 AutoView10Activity.this.dialogBuilder.a.h = "تلاش مجدد";
                 // The listener receives this loader, not the activity.
                 AutoView10Activity.this.dialogBuilder.a.i = new RetryClickListener(this);
-                UiHelper.showRetryDialog(AutoView10Activity.this.dialogBuilder, e);
+                UiHelper.showErrorDialog(AutoView10Activity.this.dialogBuilder, e);
             }
 
             // Also runs after the catch, so the list is always bound, even when it is empty or
             // partial. priceItems is never cleared here, so another load appends to the earlier
             // items.
             PriceAdapter adapter = new PriceAdapter(AutoView10Activity.this, AutoView10Activity.this.priceItems, AutoView10Activity.this.urls);
-            UiHelper.configureRecyclerView(1, false, recyclerView);
+            UiHelper.setLinearLayoutManager(1, false, recyclerView);
 
             recyclerView.setAdapter(adapter);
         }

@@ -114,7 +114,7 @@ public class AutoView5Activity extends AppCompatActivity {
             // The window is adjusted before show(), and the step is skipped when the dialog has no
             // window.
             if (alertDialog1.getWindow() != null) {
-                UiHelper.setDialogWindow(0, alertDialog1.getWindow());
+                UiHelper.setWindowBackground(0, alertDialog1.getWindow());
             }
 
             alertDialog1.show();
@@ -145,7 +145,7 @@ public class AutoView5Activity extends AppCompatActivity {
                 }
             });
             if (alertDialog1.getWindow() != null) {
-                UiHelper.setDialogWindow(0, alertDialog1.getWindow());
+                UiHelper.setWindowBackground(0, alertDialog1.getWindow());
             }
             alertDialog1.show();
         });
@@ -156,6 +156,7 @@ public class AutoView5Activity extends AppCompatActivity {
      * touched only in onPostExecute.
      */
     public class PriceLoader extends AsyncTask {
+        public final AutoView5Activity activity = AutoView5Activity.this;
 
         @Override
         public Object doInBackground(Object[] args) {
@@ -230,14 +231,14 @@ public class AutoView5Activity extends AppCompatActivity {
                 AutoView5Activity.this.dialogBuilder.a.h = "تلاش مجدد";
                 // The listener receives this loader, not the activity.
                 AutoView5Activity.this.dialogBuilder.a.i = new RetryClickListener2(this);
-                UiHelper.showRetryDialog(AutoView5Activity.this.dialogBuilder, e);
+                UiHelper.showErrorDialog(AutoView5Activity.this.dialogBuilder, e);
             }
 
             // Also runs after the catch, so the list is always bound, even when it is empty or
             // partial. priceItems is never cleared here, so another load appends to the earlier
             // items.
             PriceAdapter adapter = new PriceAdapter(AutoView5Activity.this, AutoView5Activity.this.priceItems, AutoView5Activity.this.urls);
-            UiHelper.configureRecyclerView(1, false, recyclerView);
+            UiHelper.setLinearLayoutManager(1, false, recyclerView);
 
             recyclerView.setAdapter(adapter);
         }

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.b.c.g;
-import b.b.c.h;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.common.ui.util.UiHelper;
 
@@ -23,7 +23,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Menu screen with a contact dialog, a help dialog, home and back helper buttons, and two cards
  * that each open their own screen. The whole window is laid out right to left.
  */
-public class AutoViewsmmActivity extends h {
+public class AutoViewsmmActivity extends AppCompatActivity {
     public com.getbase.floatingactionbutton.FloatingActionButton helperDialogButton, helperHomeButton, helperBackButton;
     public FloatingActionButton fab;
     public CardView autoView5Card, autoView10Card;
@@ -42,7 +42,7 @@ public class AutoViewsmmActivity extends h {
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final g.a builder = new g.a(AutoViewsmmActivity.this, R.style.AlertDialogTheme);
+                final AlertDialog.Builder builder = new AlertDialog.Builder(AutoViewsmmActivity.this, R.style.AlertDialogTheme);
                 final View view1 = LayoutInflater.from(AutoViewsmmActivity.this).inflate(R.layout.layout_warning_dialog, (ConstraintLayout) findViewById(R.id.layoutDialogContainer));
                 builder.b(view1);
                 ((android.widget.TextView) view1.findViewById(R.id.textTitle)).setText(getResources().getString(R.string.contactus));
@@ -53,7 +53,7 @@ public class AutoViewsmmActivity extends h {
                 // The dialog is built before the listeners are attached so that each listener can
                 // capture alertDialogWarning. The two link buttons never dismiss it, so it is
                 // still open when the user comes back from the launched app.
-                final g alertDialogWarning = builder.a();
+                final AlertDialog alertDialogWarning = builder.a();
                 view1.findViewById(R.id.buttonYes).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -86,14 +86,14 @@ public class AutoViewsmmActivity extends h {
         helperDialogButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final  g.a builder = new g.a(AutoViewsmmActivity.this, R.style.AlertDialogTheme);
+                final  AlertDialog.Builder builder = new AlertDialog.Builder(AutoViewsmmActivity.this, R.style.AlertDialogTheme);
                 final View view1 = LayoutInflater.from(AutoViewsmmActivity.this).inflate(R.layout.layout_help_dialog,(ConstraintLayout)findViewById(R.id.layoutDialogContainer));
                 builder.b(view1);
                 ((TextView) view1.findViewById(R.id.Textmessage)).setText(getResources().getString(R.string.texthelp));
                 ((Button) view1.findViewById(R.id.buttonclose)).setText(getResources().getString(R.string.closewindow));
                 // As in the contact dialog, the dialog must exist before the close listener can
                 // capture it.
-                final g alertDialogWarning = builder.a();
+                final AlertDialog alertDialogWarning = builder.a();
                 view1.findViewById(R.id.buttonclose).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

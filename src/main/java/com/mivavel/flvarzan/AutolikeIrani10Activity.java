@@ -15,8 +15,8 @@ import androidx.appcompat.app.AlertController;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.g;
-import b.b.c.h;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.common.ui.util.UiHelper;
 
@@ -43,13 +43,13 @@ import org.json.JSONObject;
  * Shows prices loaded from the server in a vertical list. PriceAdapter receives both the rows and
  * the fixed links array. The window is forced to right-to-left.
  */
-public class AutolikeIrani10Activity extends h {
+public class AutolikeIrani10Activity extends AppCompatActivity {
     public static final int INITIAL_STATE;
     public RecyclerView recyclerView;
     public List<StringBundle> prices;
     public com.getbase.floatingactionbutton.FloatingActionButton helperDialogButton, helperHomeButton, helperBackButton;
     public FloatingActionButton fab;
-    public g.a alertBuilder;
+    public AlertDialog.Builder alertBuilder;
     /**
      * Ten fixed entries, passed to PriceAdapter unchanged together with prices.
      */
@@ -64,6 +64,7 @@ public class AutolikeIrani10Activity extends h {
 
 
     public class PriceLoadTask extends AsyncTask<String, Void, String> {
+        public final AutolikeIrani10Activity activity = AutolikeIrani10Activity.this;
         @Override
         public String doInBackground(String... urls) {
             URL url;
@@ -124,17 +125,17 @@ public class AutolikeIrani10Activity extends h {
                 }
 
             } catch (JSONException e) {
-                UiHelper.showToastWithBackground(Toast.makeText(getApplicationContext(), "اتصال اینترنت را بررسی کنید ", Toast.LENGTH_LONG), R.drawable.toast);
+                UiHelper.showToast(Toast.makeText(getApplicationContext(), "اتصال اینترنت را بررسی کنید ", Toast.LENGTH_LONG), R.drawable.toast);
                 // The builder is stored in the alertBuilder field. RetryListener is given this
                 // task instance, not the activity.
-                alertBuilder = new g.a(AutolikeIrani10Activity.this);
-                AlertController.b_2 params = alertBuilder.a;
+                alertBuilder = new AlertDialog.Builder(AutolikeIrani10Activity.this);
+                AlertController.AlertParams params = alertBuilder.a;
                 params.c = R.drawable.ic_signal;
                 params.g = "لطفا اتصال اینترنت را بررسی کنید";
                 RetryListener retryListener = new RetryListener(this);
                 params.h = "تلاش مجدد";
                 params.i = retryListener;
-                UiHelper.showAlertAndLog(alertBuilder, e);
+                UiHelper.showErrorDialog(alertBuilder, e);
             }
             // This runs whether or not parsing succeeded. On failure the list shows only the rows
             // added before the exception, which may be none.
@@ -164,7 +165,7 @@ public class AutolikeIrani10Activity extends h {
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final g.a builder = new g.a(AutolikeIrani10Activity.this, R.style.AlertDialogTheme);
+                final AlertDialog.Builder builder = new AlertDialog.Builder(AutolikeIrani10Activity.this, R.style.AlertDialogTheme);
                 final View view1 = LayoutInflater.from(AutolikeIrani10Activity.this).inflate(R.layout.layout_warning_dialog, (ConstraintLayout) findViewById(R.id.layoutDialogContainer));
                 builder.b(view1);
                 ((TextView) view1.findViewById(R.id.textTitle)).setText(getResources().getString(R.string.contactus));
@@ -172,7 +173,7 @@ public class AutolikeIrani10Activity extends h {
                 ((Button) view1.findViewById(R.id.buttonYes)).setText(getResources().getString(R.string.whatsapp));
                 ((Button) view1.findViewById(R.id.buttonNo)).setText(getResources().getString(R.string.telegram));
                 ((ImageView) view1.findViewById(R.id.imageIcon)).setImageResource(R.drawable.ic_succes);
-                final g alertDialogWarning = builder.a();
+                final AlertDialog alertDialogWarning = builder.a();
                 view1.findViewById(R.id.buttonYes).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -218,12 +219,12 @@ public class AutolikeIrani10Activity extends h {
         helperDialogButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final g.a builder = new g.a(AutolikeIrani10Activity.this, R.style.AlertDialogTheme);
+                final AlertDialog.Builder builder = new AlertDialog.Builder(AutolikeIrani10Activity.this, R.style.AlertDialogTheme);
                 final View view1 = LayoutInflater.from(AutolikeIrani10Activity.this).inflate(R.layout.layout_help_dialog,(ConstraintLayout)findViewById(R.id.layoutDialogContainer));
                 builder.b(view1);
                 ((TextView) view1.findViewById(R.id.Textmessage)).setText(getResources().getString(R.string.texthelp));
                 ((Button) view1.findViewById(R.id.buttonclose)).setText(getResources().getString(R.string.closewindow));
-                final g alertDialogWarning = builder.a();
+                final AlertDialog alertDialogWarning = builder.a();
                 view1.findViewById(R.id.buttonclose).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -15,14 +15,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.g;
-import b.b.c.h;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.nav.PriceAdapter;
 import app.nav.RetryClickListener3;
 import app.nav.StringBundle;
 
-import app.common.ui.support.UiHelper;
+import app.common.ui.util.UiHelper;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -43,7 +43,7 @@ import org.json.JSONObject;
  * Screen that loads prices from the server into a vertical list and adds contact, help, home and
  * back buttons. Layout is forced right-to-left.
  */
-public class AutolikeIrani20Activity extends h {
+public class AutolikeIrani20Activity extends AppCompatActivity {
     public static final int DEFAULT_CODE = 0;
 
     public RecyclerView recyclerView;
@@ -51,7 +51,7 @@ public class AutolikeIrani20Activity extends h {
     public com.getbase.floatingactionbutton.FloatingActionButton helperDialogButton,helperHomeButton,helperBackButton;
 
     public List<StringBundle> priceItems;
-    public g.a dialogBuilder;
+    public AlertDialog.Builder dialogBuilder;
 
     /**
      * Fixed set of 11 links passed to PriceAdapter with the fetched items. Their number and order
@@ -95,7 +95,7 @@ public class AutolikeIrani20Activity extends h {
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                g.a alertDialogBuilder = new g.a(AutolikeIrani20Activity.this, R.style.AlertDialogTheme);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(AutolikeIrani20Activity.this, R.style.AlertDialogTheme);
                 View view1 = LayoutInflater.from(AutolikeIrani20Activity.this).inflate(R.layout.layout_warning_dialog,
                         (ConstraintLayout) findViewById(R.id.layoutDialogContainer));
                 alertDialogBuilder.b(view1);
@@ -105,7 +105,7 @@ public class AutolikeIrani20Activity extends h {
                 ((Button) view1.findViewById(R.id.buttonNo)).setText(getResources().getString(R.string.telegram));
                 ((ImageView) view1.findViewById(R.id.imageIcon)).setImageResource(R.drawable.ic_succes);
 
-                final g alertDialog = alertDialogBuilder.a();
+                final AlertDialog alertDialog = alertDialogBuilder.a();
 
                 // The two link buttons start an external activity but leave the dialog showing.
                 // Only the icon tap below dismisses it.
@@ -135,7 +135,7 @@ public class AutolikeIrani20Activity extends h {
                 // getWindow() may return null. In that case window setup is skipped, but the
                 // dialog is still shown.
                 if (alertDialog.getWindow() != null) {
-                    UiHelper.setWindowFlags(0,alertDialog.getWindow());
+                    UiHelper.setWindowBackground(0,alertDialog.getWindow());
                 }
                 alertDialog.show();
             }
@@ -164,7 +164,7 @@ public class AutolikeIrani20Activity extends h {
         helperDialogButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                g.a alertDialogBuilder = new g.a(AutolikeIrani20Activity.this, R.style.AlertDialogTheme);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(AutolikeIrani20Activity.this, R.style.AlertDialogTheme);
                 View view1 = LayoutInflater.from(AutolikeIrani20Activity.this).inflate(R.layout.layout_help_dialog,
                         (ConstraintLayout) findViewById(R.id.layoutDialogContainer));
                 alertDialogBuilder.b(view1);
@@ -172,7 +172,7 @@ public class AutolikeIrani20Activity extends h {
                 ((TextView) view1.findViewById(R.id.Textmessage)).setText(getResources().getString(R.string.texthelp));
                 ((Button) view1.findViewById(R.id.buttonclose)).setText(getResources().getString(R.string.closewindow));
 
-                final g alertDialog = alertDialogBuilder.a();
+                final AlertDialog alertDialog = alertDialogBuilder.a();
 
                 view1.findViewById(R.id.buttonclose).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -182,7 +182,7 @@ public class AutolikeIrani20Activity extends h {
                 });
 
                 if (alertDialog.getWindow() != null) {
-                    UiHelper.setWindowFlags(0,alertDialog.getWindow());
+                    UiHelper.setWindowBackground(0,alertDialog.getWindow());
                 }
                 alertDialog.show();
             }
@@ -195,6 +195,7 @@ public class AutolikeIrani20Activity extends h {
      * runs per activity creation.
      */
     public class PriceLoadTask extends AsyncTask<String, String, String> {
+        public final AutolikeIrani20Activity activity = AutolikeIrani20Activity.this;
         @Override
         public String doInBackground(String... strings) {
 
@@ -276,20 +277,20 @@ public class AutolikeIrani20Activity extends h {
                 Toast toast = Toast.makeText(getApplicationContext(), "اتصال اینترنت را بررسی کنید ", Toast.LENGTH_LONG);
                 UiHelper.showToast(toast,R.drawable.toast);
 
-                dialogBuilder = new g.a(AutolikeIrani20Activity.this);
+                dialogBuilder = new AlertDialog.Builder(AutolikeIrani20Activity.this);
                 dialogBuilder.a.c = R.drawable.ic_signal;
                 dialogBuilder.a.g = "لطفا اتصال اینترنت را بررسی کنید";
                 dialogBuilder.a.h = "تلاش مجدد";
                 // Here this is the PriceLoadTask, not the activity.
                 dialogBuilder.a.i=new RetryClickListener3(this);
-                UiHelper.showLoadError(dialogBuilder,e);
+                UiHelper.showErrorDialog(dialogBuilder,e);
 
             }
 
             // Reached after success and after a JSON failure, so the list always gets an adapter,
             // possibly with zero items.
             PriceAdapter priceAdapter=new PriceAdapter(AutolikeIrani20Activity.this,priceItems,priceUrls);
-            UiHelper.setupRecycler(LinearLayoutManager.VERTICAL,false,recyclerView);
+            UiHelper.setLinearLayoutManager(LinearLayoutManager.VERTICAL,false,recyclerView);
             recyclerView.setAdapter(priceAdapter);
 
 

@@ -15,14 +15,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.g;
-import b.b.c.h;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.nav.PriceAdapter;
 import app.nav.RetryActionListener;
 import app.nav.StringBundle;
 
-import app.common.ui.support.UiHelper;
+import app.common.ui.util.UiHelper;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -42,7 +42,7 @@ import org.json.JSONObject;
 /**
  * Same screen as the 20 variant, with its own layout, endpoint and five links.
  */
-public class AutolikeIrani5Activity extends h {
+public class AutolikeIrani5Activity extends AppCompatActivity {
     public static final int DEFAULT_CODE = 0;
 
     public RecyclerView recyclerView;
@@ -50,7 +50,7 @@ public class AutolikeIrani5Activity extends h {
     public com.getbase.floatingactionbutton.FloatingActionButton helperDialogButton,helperHomeButton,helperBackButton;
 
     public List<StringBundle> priceItems;
-    public g.a dialogBuilder;
+    public AlertDialog.Builder dialogBuilder;
 
 
     /**
@@ -88,7 +88,7 @@ public class AutolikeIrani5Activity extends h {
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                g.a alertDialogBuilder = new g.a(AutolikeIrani5Activity.this, R.style.AlertDialogTheme);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(AutolikeIrani5Activity.this, R.style.AlertDialogTheme);
                 View view1 = LayoutInflater.from(AutolikeIrani5Activity.this).inflate(R.layout.layout_warning_dialog,
                         (ConstraintLayout) findViewById(R.id.layoutDialogContainer));
                 alertDialogBuilder.b(view1);
@@ -98,7 +98,7 @@ public class AutolikeIrani5Activity extends h {
                 ((Button) view1.findViewById(R.id.buttonNo)).setText(getResources().getString(R.string.telegram));
                 ((ImageView) view1.findViewById(R.id.imageIcon)).setImageResource(R.drawable.ic_succes);
 
-                final g alertDialog = alertDialogBuilder.a();
+                final AlertDialog alertDialog = alertDialogBuilder.a();
 
                 // Opening either link leaves the dialog open. Tapping the icon is what closes it.
                 view1.findViewById(R.id.buttonYes).setOnClickListener(new View.OnClickListener() {
@@ -127,7 +127,7 @@ public class AutolikeIrani5Activity extends h {
 
                 // getWindow() may be null. Window setup is then skipped, but show() still runs.
                 if (alertDialog.getWindow() != null) {
-                    UiHelper.setWindowFlags(0,alertDialog.getWindow());
+                    UiHelper.setWindowBackground(0,alertDialog.getWindow());
                 }
                 alertDialog.show();
             }
@@ -156,7 +156,7 @@ public class AutolikeIrani5Activity extends h {
         helperDialogButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                g.a alertDialogBuilder = new g.a(AutolikeIrani5Activity.this, R.style.AlertDialogTheme);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(AutolikeIrani5Activity.this, R.style.AlertDialogTheme);
                 View view1 = LayoutInflater.from(AutolikeIrani5Activity.this).inflate(R.layout.layout_help_dialog,
                         (ConstraintLayout) findViewById(R.id.layoutDialogContainer));
                 alertDialogBuilder.b(view1);
@@ -164,7 +164,7 @@ public class AutolikeIrani5Activity extends h {
                 ((TextView) view1.findViewById(R.id.Textmessage)).setText(getResources().getString(R.string.texthelp));
                 ((Button) view1.findViewById(R.id.buttonclose)).setText(getResources().getString(R.string.closewindow));
 
-                final g alertDialog = alertDialogBuilder.a();
+                final AlertDialog alertDialog = alertDialogBuilder.a();
 
                 view1.findViewById(R.id.buttonclose).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -174,7 +174,7 @@ public class AutolikeIrani5Activity extends h {
                 });
 
                 if (alertDialog.getWindow() != null) {
-                    UiHelper.setWindowFlags(0,alertDialog.getWindow());
+                    UiHelper.setWindowBackground(0,alertDialog.getWindow());
                 }
                 alertDialog.show();
             }
@@ -186,6 +186,7 @@ public class AutolikeIrani5Activity extends h {
      * Downloads the price text off the main thread and fills the list in onPostExecute.
      */
     public class PriceLoadTask extends AsyncTask<String, String, String> {
+        public final AutolikeIrani5Activity activity = AutolikeIrani5Activity.this;
 
         @Override
         public String doInBackground(String... strings) {
@@ -269,19 +270,19 @@ public class AutolikeIrani5Activity extends h {
             } catch (JSONException e) {
                 Toast toast = Toast.makeText(getApplicationContext(), "اتصال اینترنت را بررسی کنید ", Toast.LENGTH_LONG);
                 UiHelper.showToast(toast,R.drawable.toast);
-                dialogBuilder = new g.a(AutolikeIrani5Activity.this);
+                dialogBuilder = new AlertDialog.Builder(AutolikeIrani5Activity.this);
                 dialogBuilder.a.c = R.drawable.ic_signal;
                 dialogBuilder.a.g = "لطفا اتصال اینترنت را بررسی کنید";
                 dialogBuilder.a.h = "تلاش مجدد";
                 // Here this refers to the PriceLoadTask, not the activity.
                 dialogBuilder.a.i=new RetryActionListener(this);
-                UiHelper.showLoadError(dialogBuilder,e);
+                UiHelper.showErrorDialog(dialogBuilder,e);
             }
 
 
             // Runs on both paths, so the list always gets an adapter, even with no items.
             PriceAdapter priceAdapter=new PriceAdapter(AutolikeIrani5Activity.this,priceItems,priceUrls);
-            UiHelper.setupRecycler(LinearLayoutManager.VERTICAL,false,recyclerView);
+            UiHelper.setLinearLayoutManager(LinearLayoutManager.VERTICAL,false,recyclerView);
             recyclerView.setAdapter(priceAdapter);
 
         }

@@ -14,10 +14,10 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.g;
-import b.b.c.h;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import common.app.ui.helpers.UiHelper;
+import app.common.ui.util.UiHelper;
 
 import app.nav.PriceAdapter;
 import app.nav.catalog.RetryListener;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * Price list screen: fetches one JSON price list in the background and shows it in recyclerView,
  * with a contact dialog, a help dialog and home and back buttons.
  */
-public class Autolikebest10Activity extends h {
+public class Autolikebest10Activity extends AppCompatActivity {
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -63,7 +63,7 @@ public class Autolikebest10Activity extends h {
 
             };
 
-    public g.a alertBuilder;
+    public AlertDialog.Builder alertBuilder;
     public com.google.android.material.floatingactionbutton.FloatingActionButton contactFab;
     public com.getbase.floatingactionbutton.FloatingActionButton helpButton;
     public com.getbase.floatingactionbutton.FloatingActionButton homeButton;
@@ -90,7 +90,7 @@ public class Autolikebest10Activity extends h {
         contactFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                g.a builder = new g.a(Autolikebest10Activity.this, R.style.AlertDialogTheme);
+                AlertDialog.Builder builder = new AlertDialog.Builder(Autolikebest10Activity.this, R.style.AlertDialogTheme);
 
 
                 View view2 = LayoutInflater.from(Autolikebest10Activity.this).inflate(
@@ -107,7 +107,7 @@ public class Autolikebest10Activity extends h {
 
                 // The click listeners below capture alertDialog, so it is assigned before they are
                 // set.
-                final g alertDialog = builder.a();
+                final AlertDialog alertDialog = builder.a();
 
                 view2.findViewById(R.id.buttonYes).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -135,7 +135,7 @@ public class Autolikebest10Activity extends h {
 
                 // Window flags are applied only when the dialog has a window.
                 if (alertDialog.getWindow() != null) {
-                    UiHelper.setWindowFlags(0, alertDialog.getWindow());
+                    UiHelper.setWindowBackground(0, alertDialog.getWindow());
 
                 }
 
@@ -167,7 +167,7 @@ public class Autolikebest10Activity extends h {
         helpButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                g.a builder = new g.a(Autolikebest10Activity.this, R.style.AlertDialogTheme);
+                AlertDialog.Builder builder = new AlertDialog.Builder(Autolikebest10Activity.this, R.style.AlertDialogTheme);
 
                 View view2 = LayoutInflater.from(Autolikebest10Activity.this).inflate(
                         R.layout.layout_help_dialog,
@@ -180,7 +180,7 @@ public class Autolikebest10Activity extends h {
 
 
                 // The close button listener captures alertDialog, so it is assigned first.
-                final g alertDialog = builder.a();
+                final AlertDialog alertDialog = builder.a();
 
 
                 view2.findViewById(R.id.buttonclose).setOnClickListener(new View.OnClickListener() {
@@ -191,7 +191,7 @@ public class Autolikebest10Activity extends h {
                 });
 
                 if (alertDialog.getWindow() != null) {
-                    UiHelper.setWindowFlags(0, alertDialog.getWindow());
+                    UiHelper.setWindowBackground(0, alertDialog.getWindow());
 
                 }
 
@@ -206,6 +206,7 @@ public class Autolikebest10Activity extends h {
      * thread.
      */
     public class PriceLoadTask extends AsyncTask<String, Void, String> {
+        public final Autolikebest10Activity activity = Autolikebest10Activity.this;
 
         /**
          * Returns the response body, or whatever was read before a failure, which is an empty
@@ -271,8 +272,8 @@ public class Autolikebest10Activity extends h {
                 }
             } catch (JSONException e) {
                 Toast toast = Toast.makeText(getApplicationContext(), "اتصال اینترنت را بررسی کنید ", Toast.LENGTH_LONG);
-                UiHelper.setToastIcon(toast, R.drawable.toast);
-                alertBuilder = new g.a(Autolikebest10Activity.this);
+                UiHelper.showToast(toast, R.drawable.toast);
+                alertBuilder = new AlertDialog.Builder(Autolikebest10Activity.this);
                 alertBuilder.a.g = "لطفا اتصال اینترنت را بررسی کنید";
                 alertBuilder.a.c = R.drawable.ic_signal;
                 alertBuilder.a.h = "تلاش مجدد";
@@ -283,7 +284,7 @@ public class Autolikebest10Activity extends h {
             // Reached after success and after a parse error alike, so recyclerView always gets an
             // adapter, possibly with an empty or partial list.
             PriceAdapter itemPriceAdapter = new PriceAdapter(Autolikebest10Activity.this, prices, zarinUrls);
-            UiHelper.setupGrid(1, false, recyclerView);
+            UiHelper.setLinearLayoutManager(1, false, recyclerView);
             recyclerView.setAdapter(itemPriceAdapter);
         }
 

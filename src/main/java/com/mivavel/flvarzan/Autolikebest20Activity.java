@@ -14,10 +14,10 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.g;
-import b.b.c.h;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import common.app.ui.helpers.UiHelper;
+import app.common.ui.util.UiHelper;
 
 import app.nav.PriceAdapter;
 import app.nav.catalog.RetryHandler;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * Price list screen: loads one JSON price list in the background into recyclerView, and offers
  * contact and help dialogs plus home and back buttons.
  */
-public class Autolikebest20Activity extends h {
+public class Autolikebest20Activity extends AppCompatActivity {
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -62,7 +62,7 @@ public class Autolikebest20Activity extends h {
             };
 
 
-    public g.a alertBuilder;
+    public AlertDialog.Builder alertBuilder;
     public com.google.android.material.floatingactionbutton.FloatingActionButton contactFab;
     public com.getbase.floatingactionbutton.FloatingActionButton helpButton;
     public com.getbase.floatingactionbutton.FloatingActionButton homeButton;
@@ -91,7 +91,7 @@ public class Autolikebest20Activity extends h {
         contactFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                g.a builder = new g.a(Autolikebest20Activity.this, R.style.AlertDialogTheme);
+                AlertDialog.Builder builder = new AlertDialog.Builder(Autolikebest20Activity.this, R.style.AlertDialogTheme);
 
 
                 View view2 = LayoutInflater.from(Autolikebest20Activity.this).inflate(
@@ -108,7 +108,7 @@ public class Autolikebest20Activity extends h {
 
                 // alertDialog is captured by the listeners set below, so it must be assigned
                 // before them.
-                final g alertDialog = builder.a();
+                final AlertDialog alertDialog = builder.a();
 
                 view2.findViewById(R.id.buttonYes).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -136,7 +136,7 @@ public class Autolikebest20Activity extends h {
 
                 // Window flags are set only if the dialog has a window.
                 if (alertDialog.getWindow() != null) {
-                    UiHelper.setWindowFlags(0, alertDialog.getWindow());
+                    UiHelper.setWindowBackground(0, alertDialog.getWindow());
 
                 }
 
@@ -167,7 +167,7 @@ public class Autolikebest20Activity extends h {
         helpButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                g.a builder = new g.a(Autolikebest20Activity.this, R.style.AlertDialogTheme);
+                AlertDialog.Builder builder = new AlertDialog.Builder(Autolikebest20Activity.this, R.style.AlertDialogTheme);
 
                 View view2 = LayoutInflater.from(Autolikebest20Activity.this).inflate(
                         R.layout.layout_help_dialog,
@@ -180,7 +180,7 @@ public class Autolikebest20Activity extends h {
 
 
                 // Assigned before the close listener, which captures it.
-                final g alertDialog = builder.a();
+                final AlertDialog alertDialog = builder.a();
 
 
                 view2.findViewById(R.id.buttonclose).setOnClickListener(new View.OnClickListener() {
@@ -191,7 +191,7 @@ public class Autolikebest20Activity extends h {
                 });
 
                 if (alertDialog.getWindow() != null) {
-                    UiHelper.setWindowFlags(0, alertDialog.getWindow());
+                    UiHelper.setWindowBackground(0, alertDialog.getWindow());
 
                 }
 
@@ -206,6 +206,7 @@ public class Autolikebest20Activity extends h {
      * onPostExecute on the UI thread.
      */
     public class PriceLoadTask extends AsyncTask<String, Void, String> {
+        public final Autolikebest20Activity activity = Autolikebest20Activity.this;
 
         /**
          * Returns the full body, the part read before an error, or an empty string if no stream
@@ -269,8 +270,8 @@ public class Autolikebest20Activity extends h {
                 }
             } catch (JSONException e) {
                 Toast toast = Toast.makeText(getApplicationContext(), "اتصال اینترنت را بررسی کنید ", Toast.LENGTH_LONG);
-                UiHelper.setToastIcon(toast, R.drawable.toast);
-                alertBuilder = new g.a(Autolikebest20Activity.this);
+                UiHelper.showToast(toast, R.drawable.toast);
+                alertBuilder = new AlertDialog.Builder(Autolikebest20Activity.this);
                 alertBuilder.a.g = "لطفا اتصال اینترنت را بررسی کنید";
                 alertBuilder.a.c = R.drawable.ic_signal;
                 alertBuilder.a.h = "تلاش مجدد";
@@ -281,7 +282,7 @@ public class Autolikebest20Activity extends h {
             // Runs after both success and a parse error, so the list is always bound, empty or
             // partial if parsing stopped early.
             PriceAdapter itemPriceAdapter = new PriceAdapter(Autolikebest20Activity.this, prices, zarinUrls);
-            UiHelper.setupGrid(1, false, recyclerView);
+            UiHelper.setLinearLayoutManager(1, false, recyclerView);
             recyclerView.setAdapter(itemPriceAdapter);
         }
 

@@ -14,13 +14,13 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.g;
-import b.b.c.h;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.nav.Autolikebest5DialogListener;
 import app.nav.PriceAdapter;
 import app.nav.StringBundle;
-import app.core.ui.helpers.UiHelper;
+import app.common.ui.util.UiHelper;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -41,7 +41,7 @@ import org.json.JSONObject;
  * Screen that loads a price list from the server, shows it in a one-column grid and offers
  * contact, help, home and back buttons.
  */
-public class Autolikebest5Activity extends h {
+public class Autolikebest5Activity extends AppCompatActivity {
     // فعالیت و متغیرهای اصلی
     public static final int DEFAULT_ZERO = 0;
     /**
@@ -56,7 +56,7 @@ public class Autolikebest5Activity extends h {
         "https://zarinp.al/100006",
         "https://zarinp.al/100007"
     };
-    public g.a dialogBuilder;
+    public AlertDialog.Builder dialogBuilder;
     public List<StringBundle> priceItems;
     public RecyclerView recyclerView;
     public FloatingActionButton contactFab;
@@ -66,6 +66,7 @@ public class Autolikebest5Activity extends h {
 
     // دریافت لیست قیمت‌ها در پس‌زمینه
     public class PriceFetchTask extends AsyncTask<String, Void, String> {
+        public final Autolikebest5Activity activity = Autolikebest5Activity.this;
         
         /**
          * This returns the whole body, an empty string if connecting fails, or the text read so
@@ -134,12 +135,12 @@ public class Autolikebest5Activity extends h {
                 }
             } catch (JSONException e) {
                 // نمایش پیام اتصال اینترنت
-                UiHelper.showIconToast(Toast.makeText(getApplicationContext(),
+                UiHelper.showToast(Toast.makeText(getApplicationContext(),
                         "اتصال اینترنت را بررسی کنید ", Toast.LENGTH_LONG),
                         R.drawable.toast);
                 
                 // نمایش دیالوگ تلاش مجدد
-                dialogBuilder = new g.a(Autolikebest5Activity.this);
+                dialogBuilder = new AlertDialog.Builder(Autolikebest5Activity.this);
                 dialogBuilder.a.c = R.drawable.ic_signal;
                 dialogBuilder.a.g = "لطفا اتصال اینترنت را بررسی کنید";
                 dialogBuilder.a.h = "تلاش مجدد";
@@ -153,7 +154,7 @@ public class Autolikebest5Activity extends h {
                     priceItems, paymentLinks);
             
             // تنظیم چیدمان لیست
-            UiHelper.setupGrid(1, false, recyclerView);
+            UiHelper.setLinearLayoutManager(1, false, recyclerView);
             recyclerView.setAdapter(adapter);
         }// end onPostExecute
     }// end PriceFetchTask
@@ -184,7 +185,7 @@ public class Autolikebest5Activity extends h {
             @Override
             public void onClick(View view) {
                 // A new builder and dialog are made on every tap; neither is kept in a field.
-                final g.a dialogBuilder = new g.a(
+                final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(
                         Autolikebest5Activity.this, R.style.AlertDialogTheme);
                 // With a non-null container, inflate attaches the layout to it and returns the
                 // container; with a null container it returns the inflated layout itself.
@@ -201,7 +202,7 @@ public class Autolikebest5Activity extends h {
 
                 // The dialog is created before the listeners so the icon listener can capture it
                 // for dismiss.
-                final g alertDialog = dialogBuilder.a();
+                final AlertDialog alertDialog = dialogBuilder.a();
 
                 // The WhatsApp and Telegram buttons open their link but leave the dialog open;
                 // only the icon closes it.
@@ -227,7 +228,7 @@ public class Autolikebest5Activity extends h {
                 });
                 // getWindow can return null, so the style is applied only when a window exists.
                 if (alertDialog.getWindow() != null) {
-                    UiHelper.applyDialogWindowStyle(0, alertDialog.getWindow());
+                    UiHelper.setWindowBackground(0, alertDialog.getWindow());
                 }
                 alertDialog.show();
             }
@@ -261,7 +262,7 @@ public class Autolikebest5Activity extends h {
             public void onClick(View view) {
                 // Same pattern as the contact dialog, with a single close button that dismisses
                 // it.
-                final g.a dialogBuilder = new g.a(Autolikebest5Activity.this, R.style.AlertDialogTheme);
+                final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(Autolikebest5Activity.this, R.style.AlertDialogTheme);
                 View dialogs = LayoutInflater.from(Autolikebest5Activity.this).inflate(
                         R.layout.layout_help_dialog,
                         (ConstraintLayout) findViewById(R.id.layoutDialogContainer)
@@ -270,7 +271,7 @@ public class Autolikebest5Activity extends h {
                 ((TextView) dialogs.findViewById(R.id.Textmessage)).setText(getResources().getString(R.string.texthelp));
                 ((Button) dialogs.findViewById(R.id.buttonclose)).setText(getResources().getString(R.string.closewindow));
 
-                final g alertDialog = dialogBuilder.a();
+                final AlertDialog alertDialog = dialogBuilder.a();
                 dialogs.findViewById(R.id.buttonclose).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -278,7 +279,7 @@ public class Autolikebest5Activity extends h {
                     }
                 });
                 if (alertDialog.getWindow() != null) {
-                    UiHelper.applyDialogWindowStyle(0, alertDialog.getWindow());
+                    UiHelper.setWindowBackground(0, alertDialog.getWindow());
                 }
                 alertDialog.show();
             }

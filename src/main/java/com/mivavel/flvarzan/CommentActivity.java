@@ -13,17 +13,17 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.b.c.g;
-import b.b.c.h;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.core.ui.helpers.UiHelper;
+import app.common.ui.util.UiHelper;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
  * نمایش لیست خدمات 
  */
-public class CommentActivity extends h {
+public class CommentActivity extends AppCompatActivity {
 
     public FloatingActionButton contactFab;
 	
@@ -55,7 +55,7 @@ public class CommentActivity extends h {
             @Override
             public void onClick(View view) {
                 // A fresh dialog is made on every tap.
-                final g.a dialogBuilder = new g.a(
+                final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(
                         CommentActivity.this, R.style.AlertDialogTheme);
                 // With a non-null container, inflate attaches the layout to it and returns the
                 // container; with null it returns the inflated layout.
@@ -72,7 +72,7 @@ public class CommentActivity extends h {
                 ((ImageView) dialogs.findViewById(R.id.imageIcon)).setImageResource(R.drawable.ic_succes);
                 // The dialog is built before the listeners so the icon listener can capture it and
                 // dismiss it.
-                final g alertDialog = dialogBuilder.a();
+                final AlertDialog alertDialog = dialogBuilder.a();
                 // The WhatsApp and Telegram buttons open their link but keep the dialog open; only
                 // tapping the icon closes it.
                 dialogs.findViewById(R.id.buttonYes).setOnClickListener(new View.OnClickListener() {
@@ -98,7 +98,7 @@ public class CommentActivity extends h {
                 // Color.TRANSPARENT is 0, the same value Autolikebest5Activity passes as a
                 // literal.
                 if (alertDialog.getWindow() != null) {
-                    UiHelper.applyDialogWindowStyle(Color.TRANSPARENT, alertDialog.getWindow());
+                    UiHelper.setWindowBackground(Color.TRANSPARENT, alertDialog.getWindow());
                 }
 
                 alertDialog.show();
@@ -136,7 +136,7 @@ public class CommentActivity extends h {
             @Override
             public void onClick(View view) {
                 // The help dialog follows the contact dialog's pattern with one close button.
-                final g.a dialogBuilder = new g.a(
+                final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(
                         CommentActivity.this, R.style.AlertDialogTheme);
                 View dialogs = LayoutInflater.from(CommentActivity.this).inflate(
                         R.layout.layout_help_dialog,
@@ -146,7 +146,7 @@ public class CommentActivity extends h {
                 ((TextView) dialogs.findViewById(R.id.Textmessage)).setText(getResources().getString(R.string.texthelp));
                 ((Button) dialogs.findViewById(R.id.buttonclose)).setText(getResources().getString(R.string.closewindow));
 
-                final g alertDialog = dialogBuilder.a();
+                final AlertDialog alertDialog = dialogBuilder.a();
                 dialogs.findViewById(R.id.buttonclose).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -155,7 +155,7 @@ public class CommentActivity extends h {
                 });
                 // The window style is applied only when the dialog has a window.
                 if (alertDialog.getWindow() != null) {
-                    UiHelper.applyDialogWindowStyle(Color.TRANSPARENT, alertDialog.getWindow());
+                    UiHelper.setWindowBackground(Color.TRANSPARENT, alertDialog.getWindow());
                 }
                 alertDialog.show();
             }

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.ui.helper.UiHelper;
+import app.common.ui.util.UiHelper;
 
 import app.nav.CommentIraniDialogListener;
 import app.nav.PriceAdapter;
@@ -145,7 +145,7 @@ public class CommentIraniActivity extends AppCompatActivity {
                 // Styling is skipped when the dialog has no window, instead of failing.
                 if (alertDialog.getWindow() != null) {
 
-                    UiHelper.styleWindow(0, alertDialog.getWindow());
+                    UiHelper.setWindowBackground(0, alertDialog.getWindow());
                 }
 
                 alertDialog.show();
@@ -202,7 +202,7 @@ public class CommentIraniActivity extends AppCompatActivity {
                     });
                 if (closeDialog.getWindow() != null) {
 
-                    UiHelper.styleWindow(0, closeDialog.getWindow());
+                    UiHelper.setWindowBackground(0, closeDialog.getWindow());
                 }
 
                 closeDialog.show();
@@ -215,6 +215,7 @@ public class CommentIraniActivity extends AppCompatActivity {
      * parameters passed to execute are ignored, and the URL is fixed.
      */
     public class IraniPriceTask extends AsyncTask {
+        public final CommentIraniActivity activity = CommentIraniActivity.this;
 
         @Override
         public Object doInBackground(Object[] urls) {
@@ -285,9 +286,9 @@ public class CommentIraniActivity extends AppCompatActivity {
                     JSONObject price = priceArray.getJSONObject(i);
 
                     StringBundle priceObj = new StringBundle();
-                    priceObj.id = price.getString("id");
-                    priceObj.price = price.getString("price");
-                    priceObj.image = price.getString("image");
+                    priceObj.first = price.getString("id");
+                    priceObj.second = price.getString("price");
+                    priceObj.third = price.getString("image");
                     
                     priceList.add(priceObj);
                 }
@@ -296,7 +297,7 @@ public class CommentIraniActivity extends AppCompatActivity {
                 
                 // The same failure shows both a toast and a retry dialog.
                 Toast toast = Toast.makeText(getApplicationContext(), "اتصال اینترنت را بررسی کنید ", Toast.LENGTH_LONG);
-                UiHelper.showToastWithBackground(toast, R.drawable.toast);
+                UiHelper.showToast(toast, R.drawable.toast);
                 
                 dialogBuilder = new AlertDialog.Builder(CommentIraniActivity.this);
                 // icon, message and retry button are written straight into the builder's params
@@ -314,7 +315,7 @@ public class CommentIraniActivity extends AppCompatActivity {
             // Reached on success and on failure alike, so the adapter may show an empty or partial
             // list behind the error dialog.
             PriceAdapter adapter = new PriceAdapter(CommentIraniActivity.this, priceList, paymentUrls);
-            UiHelper.applyLinearLayout(1, false, recyclerView);
+            UiHelper.setLinearLayoutManager(1, false, recyclerView);
             recyclerView.setAdapter(adapter);
 
         }

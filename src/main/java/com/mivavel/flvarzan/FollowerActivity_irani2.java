@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.g;
-import b.b.c.h;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.common.ui.util.UiHelper;
 import app.nav.FollowerIrani2DialogListener;
@@ -43,7 +43,7 @@ import org.json.JSONObject;
  * PriceAdapter receives that list together with the fixed paymentLinks array.
  */
 public class
-FollowerActivity_irani2 extends h {
+FollowerActivity_irani2 extends AppCompatActivity {
     public static final int FETCH_MODE = 0;
     /**
      * Filled only by PriceFetchTask.onPostExecute. It must exist before the task starts, which is
@@ -53,7 +53,7 @@ FollowerActivity_irani2 extends h {
     public RecyclerView recyclerView;
     public FloatingActionButton contactFab;
     public com.getbase.floatingactionbutton.FloatingActionButton helpFab, homeFab, backFab;
-    public g.a alertBuilder;
+    public AlertDialog.Builder alertBuilder;
     /**
      * Eleven entries in fixed order, handed unchanged to PriceAdapter along with priceItems.
      * Nothing here checks the server list length against this array.
@@ -88,7 +88,7 @@ FollowerActivity_irani2 extends h {
             public void onClick(View view) {
 
                 // Each tap inflates and builds a fresh dialog; nothing is reused between taps.
-                g.a builder = new g.a(FollowerActivity_irani2.this, R.style.AlertDialogTheme);
+                AlertDialog.Builder builder = new AlertDialog.Builder(FollowerActivity_irani2.this, R.style.AlertDialogTheme);
 
                 //Inflate View
                 View warningView = LayoutInflater.from(FollowerActivity_irani2.this).inflate(
@@ -107,7 +107,7 @@ FollowerActivity_irani2 extends h {
                 ((ImageView) warningView.findViewById(R.id.imageIcon)).setImageResource(R.drawable.ic_succes);
 
                 //Initialize Dialog
-                final g alertDialog = builder.a();
+                final AlertDialog alertDialog = builder.a();
 
                 //Set Listener
                 warningView.findViewById(R.id.buttonYes).setOnClickListener(new View.OnClickListener() {
@@ -141,7 +141,7 @@ FollowerActivity_irani2 extends h {
 
                 // Styling is applied only when a window exists, and always before show().
                 if (alertDialog.getWindow() != null) {
-                    UiHelper.applyWindowStyle(0, alertDialog.getWindow());
+                    UiHelper.setWindowBackground(0, alertDialog.getWindow());
                 }
                 //Show Dialog
                 alertDialog.show();
@@ -170,7 +170,7 @@ FollowerActivity_irani2 extends h {
             @Override
             public void onClick(View v) {
 
-                g.a builder = new g.a(FollowerActivity_irani2.this, R.style.AlertDialogTheme);
+                AlertDialog.Builder builder = new AlertDialog.Builder(FollowerActivity_irani2.this, R.style.AlertDialogTheme);
 
                 //Inflate View
                 View warningView = LayoutInflater.from(FollowerActivity_irani2.this).inflate(
@@ -187,7 +187,7 @@ FollowerActivity_irani2 extends h {
 
 
                 //Initialize Dialog
-                final g alertDialog = builder.a();
+                final AlertDialog alertDialog = builder.a();
 
                 //Set Listener
                 warningView.findViewById(R.id.buttonclose).setOnClickListener(new View.OnClickListener() {
@@ -200,7 +200,7 @@ FollowerActivity_irani2 extends h {
                 });
 
                 if (alertDialog.getWindow() != null) {
-                    UiHelper.applyWindowStyle(0, alertDialog.getWindow());
+                    UiHelper.setWindowBackground(0, alertDialog.getWindow());
                 }
                 //Show Dialog
                 alertDialog.show();
@@ -216,6 +216,7 @@ FollowerActivity_irani2 extends h {
      * "", and parsing in onPostExecute decides success.
      */
     public class PriceFetchTask extends AsyncTask<String, Void, String> {
+        public final FollowerActivity_irani2 activity = FollowerActivity_irani2.this;
         @Override
         public String doInBackground(String... urls) {
             String result = "";
@@ -274,14 +275,14 @@ FollowerActivity_irani2 extends h {
                 }
             } catch (JSONException e) {
                 UiHelper.showToast(Toast.makeText(getApplicationContext(), "اتصال اینترنت را بررسی کنید ", Toast.LENGTH_LONG), R.drawable.toast);
-                alertBuilder = new g.a(FollowerActivity_irani2.this);
+                alertBuilder = new AlertDialog.Builder(FollowerActivity_irani2.this);
                 alertBuilder.a.c = R.drawable.ic_signal;
                 alertBuilder.a.g = "لطفا اتصال اینترنت را بررسی کنید";
 
                 alertBuilder.a.h = "تلاش مجدد";
                 // Here this is the PriceFetchTask instance, not the activity.
                 alertBuilder.a.i = new FollowerIrani2DialogListener(this);
-                UiHelper.showAlert(alertBuilder, e);
+                UiHelper.showErrorDialog(alertBuilder, e);
 
             }
 

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.b.c.g;
-import b.b.c.h;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.common.ui.util.UiHelper;
 
@@ -23,7 +23,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Menu screen with three cards, each opening another screen on top of this one. It also has the
  * same contact, help, home and back floating buttons as the other screens.
  */
-public class IgtvActivity extends h {
+public class IgtvActivity extends AppCompatActivity {
 
     public CardView viewIgtvCard;
 
@@ -53,7 +53,7 @@ public class IgtvActivity extends h {
             public void onClick(View view) {
 
                 // Each tap inflates and builds a fresh dialog; nothing is kept between taps.
-                g.a builder = new g.a(IgtvActivity.this, R.style.AlertDialogTheme);
+                AlertDialog.Builder builder = new AlertDialog.Builder(IgtvActivity.this, R.style.AlertDialogTheme);
 
                 //Inflate View
                 View warningView = LayoutInflater.from(IgtvActivity.this).inflate(
@@ -72,7 +72,7 @@ public class IgtvActivity extends h {
                 ((ImageView) warningView.findViewById(R.id.imageIcon)).setImageResource(R.drawable.ic_succes);
 
                 //Initialize Dialog
-                final g alertDialog = builder.a();
+                final AlertDialog alertDialog = builder.a();
 
                 //Set Listener
                 warningView.findViewById(R.id.buttonYes).setOnClickListener(new View.OnClickListener() {
@@ -106,7 +106,7 @@ public class IgtvActivity extends h {
 
                 // Styling is applied only when a window exists, and always before show().
                 if (alertDialog.getWindow() != null) {
-                    UiHelper.applyWindowStyle(0, alertDialog.getWindow());
+                    UiHelper.setWindowBackground(0, alertDialog.getWindow());
                 }
                 //Show Dialog
                 alertDialog.show();
@@ -117,7 +117,7 @@ public class IgtvActivity extends h {
             @Override
             public void onClick(View v) {
 
-                g.a builder = new g.a(IgtvActivity.this, R.style.AlertDialogTheme);
+                AlertDialog.Builder builder = new AlertDialog.Builder(IgtvActivity.this, R.style.AlertDialogTheme);
 
                 //Inflate View
                 View warningView = LayoutInflater.from(IgtvActivity.this).inflate(
@@ -134,7 +134,7 @@ public class IgtvActivity extends h {
 
 
                 //Initialize Dialog
-                final g alertDialog = builder.a();
+                final AlertDialog alertDialog = builder.a();
 
                 //Set Listener
                 warningView.findViewById(R.id.buttonclose).setOnClickListener(new View.OnClickListener() {
@@ -147,7 +147,7 @@ public class IgtvActivity extends h {
                 });
 
                 if (alertDialog.getWindow() != null) {
-                    UiHelper.applyWindowStyle(0, alertDialog.getWindow());
+                    UiHelper.setWindowBackground(0, alertDialog.getWindow());
                 }
                 //Show Dialog
                 alertDialog.show();

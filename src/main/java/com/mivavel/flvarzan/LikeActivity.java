@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.b.c.g;
-import b.b.c.h;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.common.ui.util.UiHelper;
 
@@ -23,7 +23,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Menu screen with four cards, each opening another screen on top of this one. It also has the
  * same contact, help, home and back floating buttons as the other screens.
  */
-public class LikeActivity extends h {
+public class LikeActivity extends AppCompatActivity {
 
     public CardView likeActivity1Card;
 
@@ -54,7 +54,7 @@ public class LikeActivity extends h {
             public void onClick(View view) {
 
                 // Each tap inflates and builds a fresh dialog; nothing is kept between taps.
-                g.a builder = new g.a(LikeActivity.this, R.style.AlertDialogTheme);
+                AlertDialog.Builder builder = new AlertDialog.Builder(LikeActivity.this, R.style.AlertDialogTheme);
 
                 //Inflate View
                 View warningView = LayoutInflater.from(LikeActivity.this).inflate(
@@ -73,7 +73,7 @@ public class LikeActivity extends h {
                 ((ImageView) warningView.findViewById(R.id.imageIcon)).setImageResource(R.drawable.ic_succes);
 
                 //Initialize Dialog
-                final g alertDialog = builder.a();
+                final AlertDialog alertDialog = builder.a();
 
                 //Set Listener
                 warningView.findViewById(R.id.buttonYes).setOnClickListener(new View.OnClickListener() {
@@ -107,7 +107,7 @@ public class LikeActivity extends h {
 
                 // Styling is applied only when a window exists, and always before show().
                 if (alertDialog.getWindow() != null) {
-                    UiHelper.applyWindowStyle(0, alertDialog.getWindow());
+                    UiHelper.setWindowBackground(0, alertDialog.getWindow());
                 }
                 //Show Dialog
                 alertDialog.show();
@@ -118,7 +118,7 @@ public class LikeActivity extends h {
             @Override
             public void onClick(View v) {
 
-                g.a builder = new g.a(LikeActivity.this, R.style.AlertDialogTheme);
+                AlertDialog.Builder builder = new AlertDialog.Builder(LikeActivity.this, R.style.AlertDialogTheme);
 
                 //Inflate View
                 View warningView = LayoutInflater.from(LikeActivity.this).inflate(
@@ -135,7 +135,7 @@ public class LikeActivity extends h {
 
 
                 //Initialize Dialog
-                final g alertDialog = builder.a();
+                final AlertDialog alertDialog = builder.a();
 
                 //Set Listener
                 warningView.findViewById(R.id.buttonclose).setOnClickListener(new View.OnClickListener() {
@@ -148,7 +148,7 @@ public class LikeActivity extends h {
                 });
 
                 if (alertDialog.getWindow() != null) {
-                    UiHelper.applyWindowStyle(0, alertDialog.getWindow());
+                    UiHelper.setWindowBackground(0, alertDialog.getWindow());
                 }
                 //Show Dialog
                 alertDialog.show();

@@ -14,14 +14,14 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.g;
-import b.b.c.h;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.nav.PriceAdapter;
 import app.nav.StringBundle;
 import app.nav.LikeReelsDialogListener;
 
-import app.common.ui.helper.UiHelper;
+import app.common.ui.util.UiHelper;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -38,12 +38,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LikeActivity_Reels extends h {
+public class LikeActivity_Reels extends AppCompatActivity {
     public List<StringBundle> items;
     public RecyclerView recyclerView;
     public FloatingActionButton fab;
     public com.getbase.floatingactionbutton.FloatingActionButton helperDialogButton,helperHomeButton,helperBackButton;
-    public g.a dialogBuilder;
+    public AlertDialog.Builder dialogBuilder;
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -80,7 +80,7 @@ public class LikeActivity_Reels extends h {
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                g.a builder = new g.a(LikeActivity_Reels.this, R.style.AlertDialogTheme);
+                AlertDialog.Builder builder = new AlertDialog.Builder(LikeActivity_Reels.this, R.style.AlertDialogTheme);
                 View view = LayoutInflater.from(LikeActivity_Reels.this)
                         .inflate(R.layout.layout_warning_dialog, (ConstraintLayout) findViewById(R.id.layoutDialogContainer));
                 builder.b(view);
@@ -91,7 +91,7 @@ public class LikeActivity_Reels extends h {
                 ((ImageView) view.findViewById(R.id.imageIcon)).setImageResource(R.drawable.ic_succes);
                 // The dialog is created before the click handlers are wired because the icon
                 // handler captures it to dismiss it.
-                final g alertDialog = builder.a();
+                final AlertDialog alertDialog = builder.a();
                 view.findViewById(R.id.buttonYes).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -148,13 +148,13 @@ public class LikeActivity_Reels extends h {
             public void onClick(View v) {
                 // The dialog is created before the close button is wired so the button can capture
                 // and dismiss it.
-                g.a builder = new g.a(LikeActivity_Reels.this, R.style.AlertDialogTheme);
+                AlertDialog.Builder builder = new AlertDialog.Builder(LikeActivity_Reels.this, R.style.AlertDialogTheme);
                 View view = LayoutInflater.from(LikeActivity_Reels.this)
                         .inflate(R.layout.layout_help_dialog, (ConstraintLayout) findViewById(R.id.layoutDialogContainer));
                 builder.b(view);
                 ((TextView) view.findViewById(R.id.Textmessage)).setText(getResources().getString(R.string.texthelp));
                 ((Button) view.findViewById(R.id.buttonclose)).setText(getResources().getString(R.string.closewindow));
-                final g alertDialog = builder.a();
+                final AlertDialog alertDialog = builder.a();
                 view.findViewById(R.id.buttonclose).setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         alertDialog.dismiss();
@@ -170,6 +170,7 @@ public class LikeActivity_Reels extends h {
     }
 
     public class PriceLoadTask extends AsyncTask<String, Integer, String> {
+        public final LikeActivity_Reels activity = LikeActivity_Reels.this;
 
         /**
          * Downloads the price list as text and never throws. Any failure is logged, and the result
@@ -241,19 +242,19 @@ public class LikeActivity_Reels extends h {
                 // Every parse failure lands here, including a download that failed and returned an
                 // empty string.
                 UiHelper.showToast(Toast.makeText(getApplicationContext(), "اتصال اینترنت را بررسی کنید ", Toast.LENGTH_LONG), R.drawable.toast);
-                dialogBuilder = new g.a (LikeActivity_Reels.this);
+                dialogBuilder = new AlertDialog.Builder (LikeActivity_Reels.this);
                 dialogBuilder.a.c =R.drawable.ic_signal;
                 dialogBuilder.a.g="لطفا اتصال اینترنت را بررسی کنید";
                 dialogBuilder.a.h="تلاش مجدد";
                 dialogBuilder.a.i= new LikeReelsDialogListener (this);
 
-                UiHelper.showDialog(dialogBuilder, e);
+                UiHelper.showErrorDialog(dialogBuilder, e);
 
             }
             // This also runs after the catch, so the list is always shown, even if empty or
             // partial.
             PriceAdapter adapter = new PriceAdapter (LikeActivity_Reels.this, items, urls);
-            UiHelper.setupLayoutManager(1, false, recyclerView);
+            UiHelper.setLinearLayoutManager(1, false, recyclerView);
             recyclerView.setAdapter(adapter);
         }
 

@@ -14,14 +14,14 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.g;
-import b.b.c.h;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.nav.PriceAdapter;
 import app.nav.StringBundle;
 import app.nav.LikeIrani1DialogListener;
 
-import app.common.ui.helper.UiHelper;
+import app.common.ui.util.UiHelper;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -39,7 +39,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 //بخش لایک فارسی
-public class LikeActivity_irani1 extends h {
+public class LikeActivity_irani1 extends AppCompatActivity {
     /**
      * Filled only by PriceLoadTask.onPostExecute. It stays empty when the download or parse fails.
      */
@@ -47,7 +47,7 @@ public class LikeActivity_irani1 extends h {
     public RecyclerView recyclerView;
     public FloatingActionButton fab;
     public com.getbase.floatingactionbutton.FloatingActionButton helperDialogButton,helperHomeButton,helperBackButton;
-    public g.a dialogBuilder;
+    public AlertDialog.Builder dialogBuilder;
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -83,7 +83,7 @@ public class LikeActivity_irani1 extends h {
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                g.a builder = new g.a(LikeActivity_irani1.this, R.style.AlertDialogTheme);
+                AlertDialog.Builder builder = new AlertDialog.Builder(LikeActivity_irani1.this, R.style.AlertDialogTheme);
                 View view = LayoutInflater.from(LikeActivity_irani1.this)
                         .inflate(R.layout.layout_warning_dialog, (ConstraintLayout) findViewById(R.id.layoutDialogContainer));
                 builder.b(view);
@@ -94,7 +94,7 @@ public class LikeActivity_irani1 extends h {
                 ((ImageView) view.findViewById(R.id.imageIcon)).setImageResource(R.drawable.ic_succes);
                 // Created before the handlers below because the icon handler needs this dialog to
                 // dismiss it.
-                final g alertDialog = builder.a();
+                final AlertDialog alertDialog = builder.a();
                 view.findViewById(R.id.buttonYes).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -149,13 +149,13 @@ public class LikeActivity_irani1 extends h {
         helperDialogButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // The dialog is built first so the close handler can capture and dismiss it.
-                g.a builder = new g.a(LikeActivity_irani1.this, R.style.AlertDialogTheme);
+                AlertDialog.Builder builder = new AlertDialog.Builder(LikeActivity_irani1.this, R.style.AlertDialogTheme);
                 View view = LayoutInflater.from(LikeActivity_irani1.this)
                         .inflate(R.layout.layout_help_dialog, (ConstraintLayout) findViewById(R.id.layoutDialogContainer));
                 builder.b(view);
                 ((TextView) view.findViewById(R.id.Textmessage)).setText(getResources().getString(R.string.texthelp));
                 ((Button) view.findViewById(R.id.buttonclose)).setText(getResources().getString(R.string.closewindow));
-                final g alertDialog = builder.a();
+                final AlertDialog alertDialog = builder.a();
                 view.findViewById(R.id.buttonclose).setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         alertDialog.dismiss();
@@ -171,6 +171,7 @@ public class LikeActivity_irani1 extends h {
     }
 
     public class PriceLoadTask extends AsyncTask<String, Integer, String> {
+        public final LikeActivity_irani1 activity = LikeActivity_irani1.this;
 
         /**
          * Fetches the price list text and never throws. On any error it logs and returns an empty
@@ -240,19 +241,19 @@ public class LikeActivity_irani1 extends h {
                 // Any parse error reaches this point, including a failed download that produced an
                 // empty string.
                 UiHelper.showToast(Toast.makeText(getApplicationContext(), "اتصال اینترنت را بررسی کنید ", Toast.LENGTH_LONG), R.drawable.toast);
-                dialogBuilder = new g.a (LikeActivity_irani1.this);
+                dialogBuilder = new AlertDialog.Builder (LikeActivity_irani1.this);
                 dialogBuilder.a.c =R.drawable.ic_signal;
                 dialogBuilder.a.g="لطفا اتصال اینترنت را بررسی کنید";
                 dialogBuilder.a.h="تلاش مجدد";
                 dialogBuilder.a.i= new LikeIrani1DialogListener (this);
 
-                UiHelper.showDialog(dialogBuilder, e);
+                UiHelper.showErrorDialog(dialogBuilder, e);
 
             }
             // Also reached after an error, so the adapter is always set, possibly with an empty or
             // partial list.
             PriceAdapter adapter = new PriceAdapter (LikeActivity_irani1.this, items, urls);
-            UiHelper.setupLayoutManager(1, false, recyclerView);
+            UiHelper.setLinearLayoutManager(1, false, recyclerView);
             recyclerView.setAdapter(adapter);
         }
 

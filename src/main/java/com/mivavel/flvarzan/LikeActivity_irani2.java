@@ -15,9 +15,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.g;
-import b.b.c.h;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
+import app.common.ui.util.UiHelper;
 import app.nav.LikeIrani2DialogListener;
 import app.nav.PriceAdapter;
 import app.nav.StringBundle;
@@ -41,7 +42,7 @@ import org.json.JSONObject;
 * 
 * مربوط به پست های افزایش لایک انبوه 
 * */
-public class LikeActivity_irani2 extends h
+public class LikeActivity_irani2 extends AppCompatActivity
 {
     public static final int INITIAL_VALUE;
     public RecyclerView recyclerView;
@@ -64,7 +65,7 @@ public class LikeActivity_irani2 extends h
             "https://zarinp.al/351383"
     };
 
-    public g.a alertDialog;
+    public AlertDialog.Builder alertDialog;
 
     static {
         INITIAL_VALUE = 0;
@@ -92,7 +93,7 @@ public class LikeActivity_irani2 extends h
         public void onClick(View view) {
             // Same contact dialog as the fab handler in Profile_activity. Keep both in step when
             // changing one.
-            final g.a alertDialog=new g.a(LikeActivity_irani2.this, R.style.AlertDialogTheme);
+            final AlertDialog.Builder alertDialog=new AlertDialog.Builder(LikeActivity_irani2.this, R.style.AlertDialogTheme);
             final View view1= LayoutInflater.from(LikeActivity_irani2.this).inflate(
                     R.layout.layout_warning_dialog,(ConstraintLayout)findViewById(R.id.layoutDialogContainer));
             alertDialog.b(view1);
@@ -101,7 +102,7 @@ public class LikeActivity_irani2 extends h
             ((Button)view1.findViewById(R.id.buttonYes)).setText(getResources().getString(R.string.whatsapp));
             ((Button)view1.findViewById(R.id.buttonNo)).setText(getResources().getString(R.string.telegram));
             ((ImageView)view1.findViewById(R.id.imageIcon)).setImageResource(R.drawable.ic_succes);
-            final g alertDialog1 = alertDialog.a();
+            final AlertDialog alertDialog1 = alertDialog.a();
             view1.findViewById(R.id.buttonYes).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -128,7 +129,7 @@ public class LikeActivity_irani2 extends h
             });
             // getWindow() may return null before the dialog is shown, so the call is guarded.
             if (alertDialog1.getWindow() != null) {
-                c.a.a.a.a.l(0,
+                UiHelper.setWindowBackground(0,
                         alertDialog1.getWindow());
             }
             alertDialog1.show();
@@ -154,13 +155,13 @@ public class LikeActivity_irani2 extends h
         helperdialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final g.a alertDialog=new g.a(LikeActivity_irani2.this, R.style.AlertDialogTheme);
+                final AlertDialog.Builder alertDialog=new AlertDialog.Builder(LikeActivity_irani2.this, R.style.AlertDialogTheme);
                 final View view1= LayoutInflater.from(LikeActivity_irani2.this).inflate(
                         R.layout.layout_help_dialog,(ConstraintLayout)findViewById(R.id.layoutDialogContainer));
                 alertDialog.b(view1);
                 ((TextView)view1.findViewById(R.id.Textmessage)).setText(getResources().getString(R.string.texthelp));
                 ((Button)view1.findViewById(R.id.buttonclose)).setText(getResources().getString(R.string.closewindow));
-                final g alertDialog1 = alertDialog.a();
+                final AlertDialog alertDialog1 = alertDialog.a();
                 view1.findViewById(R.id.buttonclose).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -168,7 +169,7 @@ public class LikeActivity_irani2 extends h
                     }
                 });
                 if (alertDialog1.getWindow() != null) {
-                    c.a.a.a.a.l(0,
+                    UiHelper.setWindowBackground(0,
                             alertDialog1.getWindow());
                 }
                 alertDialog1.show();
@@ -182,6 +183,7 @@ public class LikeActivity_irani2 extends h
      * thread. A new task starts on every onCreate, for example after a rotation.
      */
     public class PriceFetchTask extends AsyncTask<String, String, String> {
+        public final LikeActivity_irani2 activity = LikeActivity_irani2.this;
         @Override
         public String doInBackground(String[] objects) {
             HttpURLConnection conn = null;
@@ -240,34 +242,34 @@ public class LikeActivity_irani2 extends h
                 {
                     JSONObject dataobj=pricearray.getJSONObject(i);
                     StringBundle stringBundle=new StringBundle();
-                    stringBundle.id=dataobj.getString("id");
-                    stringBundle.price=dataobj.getString("price");
-                    stringBundle.image=dataobj.getString("image");
+                    stringBundle.first=dataobj.getString("id");
+                    stringBundle.second=dataobj.getString("price");
+                    stringBundle.third=dataobj.getString("image");
                     likeItems.add(stringBundle);
                 }
 
             }catch (JSONException e){
                 /* اگر خطا می داد
 *  باید یک پیغام نشان داده شود که اتصال اینترنت را بررسی کنید */
-                c.a.a.a.a.c(Toast.makeText(getApplicationContext(),
+                UiHelper.showToast(Toast.makeText(getApplicationContext(),
                         "اتصال اینترنت را بررسی کنید ",Toast.LENGTH_LONG),
                         R.drawable.toast);
 
                 // The field alertDialog is assigned only here. The fab handler declares its own
                 // local with the same name. The listener receives this task, not the activity.
-                alertDialog=new g.a(LikeActivity_irani2.this);
+                alertDialog=new AlertDialog.Builder(LikeActivity_irani2.this);
                 alertDialog.a.c=(R.drawable.ic_signal);
                 alertDialog.a.g="لطفا اتصال اینترنت را بررسی کنید";
                 alertDialog.a.h="تلاش مجدد";
                 alertDialog.a.i=new LikeIrani2DialogListener(this);
-                c.a.a.a.a.d(
+                UiHelper.showErrorDialog(
                         alertDialog, e
                 );
             }
             // Runs after both success and failure, so the list always gets an adapter. After an
             // error it shows only the rows parsed before the exception, possibly none.
             PriceAdapter likeAdapter=new PriceAdapter(LikeActivity_irani2.this,likeItems,priceUrls);
-            c.a.a.a.a.m(
+            UiHelper.setLinearLayoutManager(
                     LinearLayoutManager.VERTICAL, false, recyclerView);
             recyclerView.setAdapter(likeAdapter);
 

@@ -7,16 +7,19 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.b.f;
-import c.a.b.o;
-import c.a.b.w.g;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+
+import org.json.JSONObject;
 
 import app.nav.LoginResponseListener;
 import app.nav.VolleyErrorListener;
 
-public class MainActivity extends h
+public class MainActivity extends AppCompatActivity
 {
     public EditText nameinput,phoneinput;
     public Button btnsave;
@@ -72,12 +75,12 @@ public class MainActivity extends h
                 +Uri.encode(nameinput.getText().toString()) +
                 "&phone="+Uri.encode(phoneinput.getText().toString());
 
-        final   o stringRequest = new g(0, url_register,
-                null,new LoginResponseListener(this), new   VolleyErrorListener(this));
+        final   Request<JSONObject> stringRequest = new JsonObjectRequest(0, url_register,
+                (JSONObject) null,new LoginResponseListener(this), new   VolleyErrorListener(this));
 
-        stringRequest.l = new f
-                ( 1000 * 10, 1, 1.0F);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy
+                ( 1000 * 10, 1, 1.0F));
 
-        b.h.b.f.X(getApplicationContext()).a(stringRequest);
+        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
     }
 }

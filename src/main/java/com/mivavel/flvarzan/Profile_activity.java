@@ -18,9 +18,10 @@ import android.widget.Toast;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.b.c.g;
-import b.b.c.h;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
+import app.common.ui.util.UiHelper;
 import app.nav.AutoNavListener;
 import app.nav.core.CommentNavListener;
 import app.nav.FollowerNavListener;
@@ -32,7 +33,7 @@ import app.nav.ViewNavListener;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-public class Profile_activity extends h
+public class Profile_activity extends AppCompatActivity
 {
     public Intent intenttakeuserinfo;
     public TextView txtname,txtphone;
@@ -86,7 +87,7 @@ public class Profile_activity extends h
             @Override
             public void onClick(View view) {
 
-                final g.a alertDialog=new g.a(Profile_activity.this, R.style.AlertDialogTheme);
+                final AlertDialog.Builder alertDialog=new AlertDialog.Builder(Profile_activity.this, R.style.AlertDialogTheme);
                 final View view1= LayoutInflater.from(Profile_activity.this).inflate(
                         R.layout.layout_warning_rate,(ConstraintLayout)findViewById(R.id.layoutDialogContainer));
                 alertDialog.b(view1);
@@ -95,7 +96,7 @@ public class Profile_activity extends h
                 ((Button)view1.findViewById(R.id.buttonYes)).setText(getResources().getString(R.string.rate));
                 ((Button)view1.findViewById(R.id.buttonNo)).setText(getResources().getString(R.string.close));
                 ((ImageView)view1.findViewById(R.id.imageIcon)).setImageResource(R.drawable.ic_succes);
-                final g alertDialog1 = alertDialog.a();
+                final AlertDialog alertDialog1 = alertDialog.a();
                 view1.findViewById(R.id.buttonYes).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -106,7 +107,7 @@ public class Profile_activity extends h
                             startActivity( new Intent( Intent.ACTION_VIEW , Uri.parse(
                                     "market://details?id=" + appPackageName) ) );
                         } catch (ActivityNotFoundException e) {
-                            startActivity( new Intent( Intent.ACTION_VIEW , Uri.parse(c.a.a.a.a.k("http://play.google.com/store/apps/details?id=").append(appPackageName).toString() ) ) );
+                            startActivity( new Intent( Intent.ACTION_VIEW , Uri.parse(new StringBuilder("http://play.google.com/store/apps/details?id=").append(appPackageName).toString() ) ) );
                         }
                     }
                 });
@@ -124,7 +125,7 @@ public class Profile_activity extends h
                 });
                 // getWindow() may return null before show(), so the call is guarded.
                 if (alertDialog1.getWindow() != null) {
-                    c.a.a.a.a.l(0,
+                    UiHelper.setWindowBackground(0,
                             alertDialog1.getWindow());
                 }
                 alertDialog1.show();
@@ -137,7 +138,7 @@ public class Profile_activity extends h
             public void onClick(View view) {
                 // Same contact dialog as the fab handler in LikeActivity_irani2. Keep both in step
                 // when changing one.
-                final g.a alertDialog=new g.a(Profile_activity.this, R.style.AlertDialogTheme);
+                final AlertDialog.Builder alertDialog=new AlertDialog.Builder(Profile_activity.this, R.style.AlertDialogTheme);
                 final View view1= LayoutInflater.from(Profile_activity.this).inflate(
                         R.layout.layout_warning_dialog,(ConstraintLayout)findViewById(R.id.layoutDialogContainer));
                 alertDialog.b(view1);
@@ -146,7 +147,7 @@ public class Profile_activity extends h
                 ((Button)view1.findViewById(R.id.buttonYes)).setText(getResources().getString(R.string.whatsapp));
                 ((Button)view1.findViewById(R.id.buttonNo)).setText(getResources().getString(R.string.telegram));
                 ((ImageView)view1.findViewById(R.id.imageIcon)).setImageResource(R.drawable.ic_succes);
-                final g alertDialog1 = alertDialog.a();
+                final AlertDialog alertDialog1 = alertDialog.a();
                 view1.findViewById(R.id.buttonYes).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -172,7 +173,7 @@ public class Profile_activity extends h
                     }
                 });
                 if (alertDialog1.getWindow() != null) {
-                    c.a.a.a.a.l(0,
+                    UiHelper.setWindowBackground(0,
                             alertDialog1.getWindow());
                 }
                 alertDialog1.show();

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.b.c.g;
-import b.b.c.h;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -22,7 +22,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Reels menu screen. Each card opens its own activity, and four floating buttons give contact,
  * help, home and back actions.
  */
-public class ReelsActivity extends h {
+public class ReelsActivity extends AppCompatActivity {
 
     public FloatingActionButton fabMain ;
     public com.getbase.floatingactionbutton.FloatingActionButton helperDialogButton ;
@@ -52,7 +52,7 @@ public class ReelsActivity extends h {
 
                 // A new dialog and view are built on every tap, so the listeners below only close
                 // over this tap's dialog.
-                g.a builder = new g.a(ReelsActivity.this, R.style.AlertDialogTheme);
+                AlertDialog.Builder builder = new AlertDialog.Builder(ReelsActivity.this, R.style.AlertDialogTheme);
                 // view1 must be the dialog layout itself. That holds only while activity_reels has
                 // no view with layoutDialogContainer. With a non-null parent, inflate attaches the
                 // layout to that parent and returns the parent instead.
@@ -68,7 +68,7 @@ public class ReelsActivity extends h {
                 ((ImageView) view1.findViewById(R.id.imageIcon)).setImageResource(R.drawable.ic_succes);
                 // The listeners are set after dialog exists because the icon handler needs it to
                 // dismiss.
-                final g dialog = builder.a();
+                final AlertDialog dialog = builder.a();
                 // The WhatsApp and Telegram buttons leave the dialog open. Only a tap on the icon
                 // dismisses it.
                 view1.findViewById(R.id.buttonYes).setOnClickListener(new View.OnClickListener() {
@@ -109,7 +109,7 @@ public class ReelsActivity extends h {
             public void onClick(View view) {
 
                 // The help dialog is built fresh on each tap, the same way as the contact dialog.
-                g.a builder = new g.a(ReelsActivity.this, R.style.AlertDialogTheme);
+                AlertDialog.Builder builder = new AlertDialog.Builder(ReelsActivity.this, R.style.AlertDialogTheme);
                 View view1 = LayoutInflater.from(ReelsActivity.this).inflate(
                         R.layout.layout_help_dialog,
                         (ConstraintLayout) findViewById(R.id.layoutDialogContainer)
@@ -118,7 +118,7 @@ public class ReelsActivity extends h {
                 ((TextView) view1.findViewById(R.id.Textmessage)).setText(getResources().getString(R.string.texthelp));
                 ((Button) view1.findViewById(R.id.buttonclose)).setText(getResources().getString(R.string.closewindow));
                 // Only buttonclose dismisses this dialog.
-                final g dialog = builder.a();
+                final AlertDialog dialog = builder.a();
                 view1.findViewById(R.id.buttonclose).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -8,18 +8,21 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.b.f;
-import c.a.b.o;
-import c.a.b.w.g;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+
+import org.json.JSONObject;
 import app.net.listeners.SendcodeErrorListener;
 import app.net.listeners.SendcodeResponseListener;
 
 /**
  * Sends the code typed in Et_code to the server for the user passed in the launching intent.
  */
-public class Sendcode extends h {
+public class Sendcode extends AppCompatActivity {
 
     public Intent intent;
     public Button Btn_save;
@@ -64,13 +67,13 @@ public class Sendcode extends h {
                 // cannot split the query.
                 String url="https://backend.example/verifysms/Sendcode.php?user="+Uri.encode(user)+"&code="+Uri.encode(Et_code.getText().toString());
 
-                o request=new g(0, url, null, new SendcodeResponseListener(Sendcode.this, name, phone),
+                Request<JSONObject> request=new JsonObjectRequest(0, url, (JSONObject) null, new SendcodeResponseListener(Sendcode.this, name, phone),
                         new SendcodeErrorListener(Sendcode.this));
 
                 // 10 s timeout, one retry, backoff multiplier 1
-                request.l=new f(10000, 1, 1.0F);
+                request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
                 // Btn_save stays enabled, so every tap builds and submits a separate request.
-                b.h.b.f.X(getApplicationContext()).a(request);
+                Volley.newRequestQueue(getApplicationContext()).add(request);
 
 
 

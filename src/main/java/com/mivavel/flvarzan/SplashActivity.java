@@ -8,12 +8,12 @@ import android.os.Handler;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows the splash text for 1500 ms, then routes on whether a user is stored.
  */
-public class SplashActivity extends h {
+public class SplashActivity extends AppCompatActivity {
 
     public TextView textsplash ;
     public Handler handler;

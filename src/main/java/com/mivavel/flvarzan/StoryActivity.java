@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.b.c.g;
-import b.b.c.h;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -22,7 +22,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Story menu screen. It has the same contact, help, home and back buttons as the other menu
  * screens, plus one card.
  */
-public class StoryActivity extends h {
+public class StoryActivity extends AppCompatActivity {
     public FloatingActionButton fabMain ;
     public com.getbase.floatingactionbutton.FloatingActionButton helperDialogButton ;
     public com.getbase.floatingactionbutton.FloatingActionButton helperHomeButton ;
@@ -50,7 +50,7 @@ public class StoryActivity extends h {
             @Override
             public void onClick(View view) {
 
-                g.a builder = new g.a(StoryActivity.this, R.style.AlertDialogTheme);
+                AlertDialog.Builder builder = new AlertDialog.Builder(StoryActivity.this, R.style.AlertDialogTheme);
                 // view1 must be the dialog layout. If activity_story ever holds a
                 // layoutDialogContainer view, inflate attaches to it and returns that parent
                 // instead.
@@ -65,7 +65,7 @@ public class StoryActivity extends h {
                 ((Button) view1.findViewById(R.id.buttonNo)).setText(getResources().getString(R.string.telegram));
                 ((ImageView) view1.findViewById(R.id.imageIcon)).setImageResource(R.drawable.ic_succes);
                 // dialog must exist before the icon listener that dismisses it is set.
-                final g dialog = builder.a();
+                final AlertDialog dialog = builder.a();
                 // The contact buttons leave the dialog open. Only a tap on the icon dismisses it.
                 view1.findViewById(R.id.buttonYes).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -104,7 +104,7 @@ public class StoryActivity extends h {
             @Override
             public void onClick(View view) {
 
-                g.a builder = new g.a(StoryActivity.this, R.style.AlertDialogTheme);
+                AlertDialog.Builder builder = new AlertDialog.Builder(StoryActivity.this, R.style.AlertDialogTheme);
                 View view1 = LayoutInflater.from(StoryActivity.this).inflate(
                         R.layout.layout_help_dialog,
                         (ConstraintLayout) findViewById(R.id.layoutDialogContainer)
@@ -113,7 +113,7 @@ public class StoryActivity extends h {
                 ((TextView) view1.findViewById(R.id.Textmessage)).setText(getResources().getString(R.string.texthelp));
                 ((Button) view1.findViewById(R.id.buttonclose)).setText(getResources().getString(R.string.closewindow));
                 // Only buttonclose dismisses the help dialog.
-                final g dialog = builder.a();
+                final AlertDialog dialog = builder.a();
                 view1.findViewById(R.id.buttonclose).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

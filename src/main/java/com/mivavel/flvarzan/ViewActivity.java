@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.b.c.g;
-import b.b.c.h;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -22,7 +22,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Views menu screen with three cards, each opening its own activity, plus the shared floating
  * contact, help, home and back buttons.
  */
-public class ViewActivity extends h {
+public class ViewActivity extends AppCompatActivity {
     public FloatingActionButton fabMain ;
     public com.getbase.floatingactionbutton.FloatingActionButton helperDialogButton ;
     public com.getbase.floatingactionbutton.FloatingActionButton helperHomeButton ;
@@ -55,7 +55,7 @@ public class ViewActivity extends h {
 
                 // A new dialog and view are made on every tap, so each listener below refers only
                 // to this tap's dialog.
-                g.a builder = new g.a(ViewActivity.this, R.style.AlertDialogTheme);
+                AlertDialog.Builder builder = new AlertDialog.Builder(ViewActivity.this, R.style.AlertDialogTheme);
                 // view1 must be the dialog layout. A layoutDialogContainer view in activity_view
                 // would make inflate attach to it and return that parent, breaking the lookups
                 // below.
@@ -71,7 +71,7 @@ public class ViewActivity extends h {
                 ((ImageView) view1.findViewById(R.id.imageIcon)).setImageResource(R.drawable.ic_succes);
                 // The listeners come after dialog is assigned because the icon handler dismisses
                 // it.
-                final g dialog = builder.a();
+                final AlertDialog dialog = builder.a();
                 // WhatsApp and Telegram leave the dialog open. Only the icon closes it.
                 view1.findViewById(R.id.buttonYes).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -109,7 +109,7 @@ public class ViewActivity extends h {
             @Override
             public void onClick(View view) {
 
-                g.a builder = new g.a(ViewActivity.this, R.style.AlertDialogTheme);
+                AlertDialog.Builder builder = new AlertDialog.Builder(ViewActivity.this, R.style.AlertDialogTheme);
                 View view1 = LayoutInflater.from(ViewActivity.this).inflate(
                         R.layout.layout_help_dialog,
                         (ConstraintLayout) findViewById(R.id.layoutDialogContainer)
@@ -118,7 +118,7 @@ public class ViewActivity extends h {
                 ((TextView) view1.findViewById(R.id.Textmessage)).setText(getResources().getString(R.string.texthelp));
                 ((Button) view1.findViewById(R.id.buttonclose)).setText(getResources().getString(R.string.closewindow));
                 // Only buttonclose dismisses the help dialog.
-                final g dialog = builder.a();
+                final AlertDialog dialog = builder.a();
                 view1.findViewById(R.id.buttonclose).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -14,14 +14,14 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.g;
-import b.b.c.h;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.nav.IgtvRetryListener;
 import app.nav.PriceAdapter;
 import app.nav.StringBundle;
 
-import app.util.UiHelper;
+import app.common.ui.util.UiHelper;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -38,13 +38,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ViewIgtvActivity extends h {
+public class ViewIgtvActivity extends AppCompatActivity {
 
     //items
     public List<StringBundle> priceItems;
     public RecyclerView recyclerView;
 
-    public g.a dialogBuilder;
+    public AlertDialog.Builder dialogBuilder;
     public static final int defaultCode=0;
     public FloatingActionButton contactButton;
     public com.getbase.floatingactionbutton.FloatingActionButton helpDialogButton;
@@ -72,7 +72,7 @@ public class ViewIgtvActivity extends h {
         contactButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                g.a warningDialog=new g.a(ViewIgtvActivity.this,R.style.AlertDialogTheme);
+                AlertDialog.Builder warningDialog=new AlertDialog.Builder(ViewIgtvActivity.this,R.style.AlertDialogTheme);
                 View view= LayoutInflater.from(ViewIgtvActivity.this).inflate(
                         R.layout.layout_warning_dialog,
                         (ConstraintLayout) findViewById(R.id.layoutDialogContainer)
@@ -84,7 +84,7 @@ public class ViewIgtvActivity extends h {
                 ((Button)view.findViewById(R.id.buttonNo)).setText(getResources().getString(R.string.telegram));
                 ((ImageView)view.findViewById(R.id.imageIcon)).setImageResource(R.drawable.ic_succes);
 
-                final g dialog=warningDialog.a();
+                final AlertDialog dialog=warningDialog.a();
                 view.findViewById(R.id.buttonYes).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -128,7 +128,7 @@ public class ViewIgtvActivity extends h {
         helpDialogButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                g.a warningDialog=new g.a(ViewIgtvActivity.this,R.style.AlertDialogTheme);
+                AlertDialog.Builder warningDialog=new AlertDialog.Builder(ViewIgtvActivity.this,R.style.AlertDialogTheme);
                 View view= LayoutInflater.from(ViewIgtvActivity.this).inflate(
                         R.layout.layout_help_dialog,
                         (ConstraintLayout) findViewById(R.id.layoutDialogContainer)
@@ -137,7 +137,7 @@ public class ViewIgtvActivity extends h {
                 ((TextView)view.findViewById(R.id.Textmessage)).setText(getResources().getString(R.string.texthelp));
                 ((Button)view.findViewById(R.id.buttonclose)).setText(getResources().getString(R.string.closewindow));
 
-                final g dialog=warningDialog.a();
+                final AlertDialog dialog=warningDialog.a();
                 view.findViewById(R.id.buttonclose).setOnClickListener(new View.OnClickListener() {
 
                     @Override
@@ -156,6 +156,7 @@ public class ViewIgtvActivity extends h {
     }
 
     public class IgtvPriceTask extends AsyncTask<String,String,String>{
+        public final ViewIgtvActivity activity = ViewIgtvActivity.this;
 
         @Override
         public java.lang.String doInBackground(java.lang.String... voids) {
@@ -206,16 +207,16 @@ public class ViewIgtvActivity extends h {
                     priceItems.add(bundle);
                 }
             } catch (JSONException e) {
-                UiHelper.setToastIcon(Toast.makeText(getApplicationContext(),"اتصال اینترنت را بررسی کنید ",Toast.LENGTH_LONG),R.drawable.toast);
-                dialogBuilder=new g.a(ViewIgtvActivity.this);
+                UiHelper.showToast(Toast.makeText(getApplicationContext(),"اتصال اینترنت را بررسی کنید ",Toast.LENGTH_LONG),R.drawable.toast);
+                dialogBuilder=new AlertDialog.Builder(ViewIgtvActivity.this);
                 dialogBuilder.a.c = R.drawable.ic_signal;
                 dialogBuilder.a.g = "لطفا اتصال اینترنت را بررسی کنید";
                 dialogBuilder.a.h = "تلاش مجدد";
                 dialogBuilder.a.i = new IgtvRetryListener(this);
-                UiHelper.logError(dialogBuilder,e);
+                UiHelper.showErrorDialog(dialogBuilder,e);
             }
             PriceAdapter prices=new PriceAdapter(ViewIgtvActivity.this,priceItems,priceUrls);
-            UiHelper.setLayoutManager(RecyclerView.VERTICAL,false,recyclerView);
+            UiHelper.setLinearLayoutManager(RecyclerView.VERTICAL,false,recyclerView);
             recyclerView.setAdapter(prices);
         }
     }

@@ -14,14 +14,14 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.g;
-import b.b.c.h;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.nav.ImpersionRetryListener;
 import app.nav.PriceAdapter;
 import app.nav.StringBundle;
 
-import app.util.UiHelper;
+import app.common.ui.util.UiHelper;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -38,13 +38,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ViewImpersionActivity extends h {
+public class ViewImpersionActivity extends AppCompatActivity {
 
     //items
     public List<StringBundle> priceItems;
     public RecyclerView recyclerView;
 
-    public g.a dialogBuilder;
+    public AlertDialog.Builder dialogBuilder;
     public FloatingActionButton contactButton;
     public com.getbase.floatingactionbutton.FloatingActionButton helpDialogButton;
     //helper button
@@ -71,7 +71,7 @@ public class ViewImpersionActivity extends h {
         contactButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                g.a warningDialog=new g.a(ViewImpersionActivity.this,R.style.AlertDialogTheme);
+                AlertDialog.Builder warningDialog=new AlertDialog.Builder(ViewImpersionActivity.this,R.style.AlertDialogTheme);
                 View view= LayoutInflater.from(ViewImpersionActivity.this).inflate(
                         R.layout.layout_warning_dialog,
                         (ConstraintLayout) findViewById(R.id.layoutDialogContainer)
@@ -83,7 +83,7 @@ public class ViewImpersionActivity extends h {
                 ((Button)view.findViewById(R.id.buttonNo)).setText(getResources().getString(R.string.telegram));
                 ((ImageView)view.findViewById(R.id.imageIcon)).setImageResource(R.drawable.ic_succes);
 
-                final g dialog=warningDialog.a();
+                final AlertDialog dialog=warningDialog.a();
                 view.findViewById(R.id.buttonYes).setOnClickListener(new View.OnClickListener() {
                     @Override
                 public void onClick(View v) {
@@ -127,7 +127,7 @@ public class ViewImpersionActivity extends h {
         helpDialogButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                g.a warningDialog=new g.a(ViewImpersionActivity.this,R.style.AlertDialogTheme);
+                AlertDialog.Builder warningDialog=new AlertDialog.Builder(ViewImpersionActivity.this,R.style.AlertDialogTheme);
                 View view= LayoutInflater.from(ViewImpersionActivity.this).inflate(
                         R.layout.layout_help_dialog,
                         (ConstraintLayout) findViewById(R.id.layoutDialogContainer)
@@ -136,7 +136,7 @@ public class ViewImpersionActivity extends h {
                 ((TextView)view.findViewById(R.id.Textmessage)).setText(getResources().getString(R.string.texthelp));
                 ((Button)view.findViewById(R.id.buttonclose)).setText(getResources().getString(R.string.closewindow));
 
-                final g dialog=warningDialog.a();
+                final AlertDialog dialog=warningDialog.a();
                 view.findViewById(R.id.buttonclose).setOnClickListener(new View.OnClickListener() {
 
                     @Override
@@ -156,6 +156,7 @@ public class ViewImpersionActivity extends h {
     }
 
     public class ImpersionPriceTask extends AsyncTask<String,String,String> {
+        public final ViewImpersionActivity activity = ViewImpersionActivity.this;
 
         @Override
         public java.lang.String doInBackground(java.lang.String... voids) {
@@ -207,16 +208,16 @@ public class ViewImpersionActivity extends h {
 
                 }
             } catch (JSONException e) {
-                UiHelper.setToastIcon(Toast.makeText(getApplicationContext(),"اتصال اینترنت را بررسی کنید ",Toast.LENGTH_LONG),R.drawable.toast);
-                dialogBuilder=new g.a(ViewImpersionActivity.this);
+                UiHelper.showToast(Toast.makeText(getApplicationContext(),"اتصال اینترنت را بررسی کنید ",Toast.LENGTH_LONG),R.drawable.toast);
+                dialogBuilder=new AlertDialog.Builder(ViewImpersionActivity.this);
                 dialogBuilder.a.c = R.drawable.ic_signal;
                 dialogBuilder.a.g = "لطفا اتصال اینترنت را بررسی کنید";
                 dialogBuilder.a.h = "تلاش مجدد";
                 dialogBuilder.a.i = new ImpersionRetryListener(this);
-                UiHelper.logError(dialogBuilder,e);
+                UiHelper.showErrorDialog(dialogBuilder,e);
             }
             PriceAdapter prices=new PriceAdapter(ViewImpersionActivity.this,priceItems,priceUrls);
-            UiHelper.setLayoutManager(RecyclerView.VERTICAL,false,recyclerView);
+            UiHelper.setLinearLayoutManager(RecyclerView.VERTICAL,false,recyclerView);
             recyclerView.setAdapter(prices);
         }
     }

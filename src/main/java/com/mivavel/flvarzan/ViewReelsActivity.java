@@ -15,8 +15,8 @@ import androidx.appcompat.app.AlertController;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.g;
-import b.b.c.h;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.nav.ReelsRetryListener;
 import app.nav.StringBundle;
@@ -43,7 +43,7 @@ import org.json.JSONObject;
  * Screen listing reels-view prices fetched from the backend. The layout is forced right-to-left,
  * and the list is filled once per onCreate by ReelsPriceTask.
  */
-public class ViewReelsActivity extends h {
+public class ViewReelsActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
     public List<StringBundle> items;
     /**
@@ -51,7 +51,7 @@ public class ViewReelsActivity extends h {
      * number of items depends on the server response.
      */
     public String[] urls = {"https://zarinp.al/100001", "https://zarinp.al/100002", "https://zarinp.al/100003", "https://zarinp.al/100004", "https://zarinp.al/100005", "https://zarinp.al/100006", "https://zarinp.al/100007", "https://zarinp.al/100008"};
-    public g.a alertBuilder;
+    public AlertDialog.Builder alertBuilder;
     public FloatingActionButton contactFab;
     public com.getbase.floatingactionbutton.FloatingActionButton helpFab, homeFab, backFab;
     public static final int ZERO = 0;
@@ -74,7 +74,7 @@ public class ViewReelsActivity extends h {
         contactFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final g.a diaO = new g.a(ViewReelsActivity.this, R.style.AlertDialogTheme);
+                final AlertDialog.Builder diaO = new AlertDialog.Builder(ViewReelsActivity.this, R.style.AlertDialogTheme);
                 View view = LayoutInflater.from(ViewReelsActivity.this).inflate(R.layout.layout_warning_dialog, (ConstraintLayout) findViewById(R.id.layoutDialogContainer));
                 diaO.b(view);
                 TextView textTitle = view.findViewById(R.id.textTitle);
@@ -87,7 +87,7 @@ public class ViewReelsActivity extends h {
                 btntelegram.setText(getResources().getString(R.string.telegram));
                 ImageView imgIcon = view.findViewById(R.id.imageIcon);
                 imgIcon.setImageResource(R.drawable.ic_succes);
-                final g diaN = diaO.a();
+                final AlertDialog diaN = diaO.a();
                 view.findViewById(R.id.buttonYes).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -135,14 +135,14 @@ public class ViewReelsActivity extends h {
         helpFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final g.a diaO = new g.a(ViewReelsActivity.this, R.style.AlertDialogTheme);
+                final AlertDialog.Builder diaO = new AlertDialog.Builder(ViewReelsActivity.this, R.style.AlertDialogTheme);
                 View view = LayoutInflater.from(ViewReelsActivity.this).inflate(R.layout.layout_help_dialog, (ConstraintLayout) findViewById(R.id.layoutDialogContainer));
                 diaO.b(view);
                 TextView textMsg = view.findViewById(R.id.Textmessage);
                 textMsg.setText(getResources().getString(R.string.texthelp));
                 Button btnclose = view.findViewById(R.id.buttonclose);
                 btnclose.setText(getResources().getString(R.string.closewindow));
-                final g diaN = diaO.a();
+                final AlertDialog diaN = diaO.a();
                 view.findViewById(R.id.buttonclose).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -162,6 +162,7 @@ public class ViewReelsActivity extends h {
      * it back on the main thread.
      */
     public class ReelsPriceTask extends AsyncTask {
+        public final ViewReelsActivity activity = ViewReelsActivity.this;
 
         @Override
         public Object doInBackground(Object[] objects) {
@@ -221,9 +222,9 @@ public void onPostExecute(Object result) {
     } catch (JSONException e) {
         UiHelper.showToast(Toast.makeText(getApplicationContext(), "اتصال اینترنت را بررسی کنید ", Toast.LENGTH_LONG), R.drawable.toast);
         // Each failure builds a new builder and overwrites alertBuilder.
-        alertBuilder = new g.a(ViewReelsActivity.this);
+        alertBuilder = new AlertDialog.Builder(ViewReelsActivity.this);
         // icon, message and retry button of the error dialog
-        AlertController.b_2 params = alertBuilder.a;
+        AlertController.AlertParams params = alertBuilder.a;
         params.c = R.drawable.ic_signal;
         params.g = "لطفا اتصال اینترنت را بررسی کنید";
         // Here this is the ReelsPriceTask, not the activity.
@@ -235,7 +236,7 @@ public void onPostExecute(Object result) {
     // Runs after success and failure alike, so a failed load still installs the adapter with
     // whatever items were collected, possibly none.
     PriceAdapter priceAdapter = new PriceAdapter(ViewReelsActivity.this, items, urls);
-    UiHelper.configureRecycler(1, false, recyclerView);
+    UiHelper.setLinearLayoutManager(1, false, recyclerView);
     recyclerView.setAdapter(priceAdapter);
 }
 

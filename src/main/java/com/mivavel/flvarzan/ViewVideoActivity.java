@@ -14,10 +14,10 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.g;
-import b.b.c.h;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.common.ui.helpers.UiHelper;
+import app.common.ui.util.UiHelper;
 
 import app.nav.PriceAdapter;
 import app.nav.core.RetryListener;
@@ -42,10 +42,10 @@ import org.json.JSONObject;
  * Screen that loads a price list from the server in the background and shows it in a right-to-left
  * list, with floating buttons for contact, help, home and back.
  */
-public class ViewVideoActivity extends h {
+public class ViewVideoActivity extends AppCompatActivity {
     public final static int NO_FLAG = 0;
     public List<StringBundle> prices;
-    public g.a dialogBuilder;
+    public AlertDialog.Builder dialogBuilder;
     public RecyclerView recyclerView;
     public FloatingActionButton contactFab;
     public com.getbase.floatingactionbutton.FloatingActionButton
@@ -76,8 +76,8 @@ public class ViewVideoActivity extends h {
             @Override
             public void onClick(View v) {
                 // Final so the click listeners below can dismiss the dialog they belong to.
-                final g dialog;
-                g.a builder = new g.a(ViewVideoActivity.this, R.style.AlertDialogTheme);
+                final AlertDialog dialog;
+                AlertDialog.Builder builder = new AlertDialog.Builder(ViewVideoActivity.this, R.style.AlertDialogTheme);
                 View view = LayoutInflater.from(ViewVideoActivity.this)
                         .inflate(R.layout.layout_warning_dialog,
                                 (ConstraintLayout) findViewById(R.id.layoutDialogContainer));
@@ -118,7 +118,7 @@ public class ViewVideoActivity extends h {
                 // The window can be null before showing, so the background is applied only when
                 // one exists.
                 if (dialog.getWindow() != null) {
-                    UiHelper.applyWindowBackground(0, dialog.getWindow());
+                    UiHelper.setWindowBackground(0, dialog.getWindow());
                 }
                 dialog.show();
             }
@@ -154,8 +154,8 @@ public class ViewVideoActivity extends h {
         helpDialogFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final g dialog;
-                g.a builder = new g.a(ViewVideoActivity.this, R.style.AlertDialogTheme);
+                final AlertDialog dialog;
+                AlertDialog.Builder builder = new AlertDialog.Builder(ViewVideoActivity.this, R.style.AlertDialogTheme);
                 View view = LayoutInflater.from(ViewVideoActivity.this)
                         .inflate(R.layout.layout_help_dialog,
                                 (ConstraintLayout) findViewById(R.id.layoutDialogContainer));
@@ -174,7 +174,7 @@ public class ViewVideoActivity extends h {
                     }
                 });
                 if (dialog.getWindow() != null) {
-                    UiHelper.applyWindowBackground(0, dialog.getWindow());
+                    UiHelper.setWindowBackground(0, dialog.getWindow());
                 }
                 dialog.show();
             }
@@ -183,6 +183,7 @@ public class ViewVideoActivity extends h {
     }
 
     public class PriceLoadTask extends AsyncTask<String, String, String> {
+        public final ViewVideoActivity activity = ViewVideoActivity.this;
         @Override
         public String doInBackground(String... params) {
             HttpURLConnection urlConnection = null;
@@ -229,15 +230,15 @@ public class ViewVideoActivity extends h {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject json = jsonArray.getJSONObject(i);
                     StringBundle stringBundle = new StringBundle();
-                    stringBundle.id = (json.getString("id"));
-                    stringBundle.price = (json.getString("price"));
-                    stringBundle.image = (json.getString("image"));
+                    stringBundle.first = (json.getString("id"));
+                    stringBundle.second = (json.getString("price"));
+                    stringBundle.third = (json.getString("image"));
                     // If a later entry lacks a key, the entries added before it stay in the list.
                     prices.add(stringBundle);
                 }
             } catch (JSONException e) {
-                UiHelper.showToastWithBackground(Toast.makeText(getApplicationContext(), "اتصال اینترنت را بررسی کنید ", Toast.LENGTH_LONG), R.drawable.toast);
-                dialogBuilder = new g.a(ViewVideoActivity.this);
+                UiHelper.showToast(Toast.makeText(getApplicationContext(), "اتصال اینترنت را بررسی کنید ", Toast.LENGTH_LONG), R.drawable.toast);
+                dialogBuilder = new AlertDialog.Builder(ViewVideoActivity.this);
                 dialogBuilder.a.g = ("لطفا اتصال اینترنت را بررسی کنید");
                 dialogBuilder.a.c = R.drawable.ic_signal;
                 dialogBuilder.a.h = ("تلاش مجدد");

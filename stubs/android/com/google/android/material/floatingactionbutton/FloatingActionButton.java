@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Material Components' FloatingActionButton, which is served only from Google's
+ * repository: an ImageButton.
+ */
+package com.google.android.material.floatingactionbutton;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageButton;
+
+public class FloatingActionButton extends ImageButton {
+    public FloatingActionButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
