@@ -1,5 +1,6 @@
 package com.mivavel.flvarzan;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -66,6 +67,8 @@ public class SignUpTest {
     @Test
     public void rightCodeOpensTheProfile() throws Exception {
         Sendcode sendcode = Ui.open(Sendcode.class);
+        sendcode.contact.performClick();
+        assertTrue(shadowOf(sendcode).getNextStartedActivity().getDataString().startsWith("https://wa.me/"));
         new SendcodeResponseListener(sendcode, "علی", "09121234567").onResponse(new JSONObject("{\"status\":\"wrongcode\"}"));
         assertNull(shadowOf(sendcode).getNextStartedActivity());
         assertFalse(sendcode.isFinishing());
@@ -101,9 +104,8 @@ public class SignUpTest {
         assertEquals("user1", profile.getSharedPreferences("user", Context.MODE_PRIVATE).getString("user", null));
 
         // the wrong code, sent first, opened nothing
-        long end = System.currentTimeMillis() + 500;
-        while (System.currentTimeMillis() < end) {
-            Ui.waitFor("nothing", () -> true);
+        for (int i = 0; i < 25; i++) {
+            shadowOf(getMainLooper()).idle();
             Thread.sleep(20);
         }
         assertNull(shadowOf(sendcode).getNextStartedActivity());
