@@ -250,7 +250,10 @@ public class AutoComment5Activity extends AppCompatActivity {
                 AutoComment5Activity.this.dialogBuilder.a.h = "تلاش مجدد";
                 // The listener receives this task instance.
                 AutoComment5Activity.this.dialogBuilder.a.i = new RetryListener(this);
-                UiHelper.showErrorDialog(AutoComment5Activity.this.dialogBuilder, e);
+                // A screen that the user has left has no window to show the dialog in.
+                if (!AutoComment5Activity.this.isFinishing()) {
+                    UiHelper.showErrorDialog(AutoComment5Activity.this.dialogBuilder, e);
+                }
             }
             // Reached after both success and failure, so on error the list shows only entries
             // parsed before the exception, possibly none.

@@ -230,7 +230,10 @@ public class AutoView10Activity extends AppCompatActivity {
                 AutoView10Activity.this.dialogBuilder.a.h = "تلاش مجدد";
                 // The listener receives this loader, not the activity.
                 AutoView10Activity.this.dialogBuilder.a.i = new RetryClickListener(this);
-                UiHelper.showErrorDialog(AutoView10Activity.this.dialogBuilder, e);
+                // A screen that the user has left has no window to show the dialog in.
+                if (!AutoView10Activity.this.isFinishing()) {
+                    UiHelper.showErrorDialog(AutoView10Activity.this.dialogBuilder, e);
+                }
             }
 
             // Also runs after the catch, so the list is always bound, even when it is empty or

@@ -231,7 +231,10 @@ public class AutoView5Activity extends AppCompatActivity {
                 AutoView5Activity.this.dialogBuilder.a.h = "تلاش مجدد";
                 // The listener receives this loader, not the activity.
                 AutoView5Activity.this.dialogBuilder.a.i = new RetryClickListener2(this);
-                UiHelper.showErrorDialog(AutoView5Activity.this.dialogBuilder, e);
+                // A screen that the user has left has no window to show the dialog in.
+                if (!AutoView5Activity.this.isFinishing()) {
+                    UiHelper.showErrorDialog(AutoView5Activity.this.dialogBuilder, e);
+                }
             }
 
             // Also runs after the catch, so the list is always bound, even when it is empty or

@@ -135,7 +135,10 @@ public class AutolikeIrani10Activity extends AppCompatActivity {
                 RetryListener retryListener = new RetryListener(this);
                 params.h = "تلاش مجدد";
                 params.i = retryListener;
-                UiHelper.showErrorDialog(alertBuilder, e);
+                // A screen that the user has left has no window to show the dialog in.
+                if (!AutolikeIrani10Activity.this.isFinishing()) {
+                    UiHelper.showErrorDialog(alertBuilder, e);
+                }
             }
             // This runs whether or not parsing succeeded. On failure the list shows only the rows
             // added before the exception, which may be none.

@@ -283,7 +283,10 @@ public class AutolikeIrani20Activity extends AppCompatActivity {
                 dialogBuilder.a.h = "تلاش مجدد";
                 // Here this is the PriceLoadTask, not the activity.
                 dialogBuilder.a.i=new RetryClickListener3(this);
-                UiHelper.showErrorDialog(dialogBuilder,e);
+                // A screen that the user has left has no window to show the dialog in.
+                if (!AutolikeIrani20Activity.this.isFinishing()) {
+                    UiHelper.showErrorDialog(dialogBuilder,e);
+                }
 
             }
 

@@ -276,7 +276,10 @@ public class AutolikeIrani5Activity extends AppCompatActivity {
                 dialogBuilder.a.h = "تلاش مجدد";
                 // Here this refers to the PriceLoadTask, not the activity.
                 dialogBuilder.a.i=new RetryActionListener(this);
-                UiHelper.showErrorDialog(dialogBuilder,e);
+                // A screen that the user has left has no window to show the dialog in.
+                if (!AutolikeIrani5Activity.this.isFinishing()) {
+                    UiHelper.showErrorDialog(dialogBuilder,e);
+                }
             }
 
 

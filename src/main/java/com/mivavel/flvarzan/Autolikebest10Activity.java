@@ -278,7 +278,10 @@ public class Autolikebest10Activity extends AppCompatActivity {
                 alertBuilder.a.c = R.drawable.ic_signal;
                 alertBuilder.a.h = "تلاش مجدد";
                 alertBuilder.a.i = new RetryListener(this);
-                UiHelper.showErrorDialog(alertBuilder, e);
+                // A screen that the user has left has no window to show the dialog in.
+                if (!Autolikebest10Activity.this.isFinishing()) {
+                    UiHelper.showErrorDialog(alertBuilder, e);
+                }
 
             }
             // Reached after success and after a parse error alike, so recyclerView always gets an

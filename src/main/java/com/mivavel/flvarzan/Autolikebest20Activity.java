@@ -276,7 +276,10 @@ public class Autolikebest20Activity extends AppCompatActivity {
                 alertBuilder.a.c = R.drawable.ic_signal;
                 alertBuilder.a.h = "تلاش مجدد";
                 alertBuilder.a.i = new RetryHandler(this);
-                UiHelper.showErrorDialog(alertBuilder, e);
+                // A screen that the user has left has no window to show the dialog in.
+                if (!Autolikebest20Activity.this.isFinishing()) {
+                    UiHelper.showErrorDialog(alertBuilder, e);
+                }
 
             }
             // Runs after both success and a parse error, so the list is always bound, empty or

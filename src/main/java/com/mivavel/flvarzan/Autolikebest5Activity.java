@@ -146,7 +146,10 @@ public class Autolikebest5Activity extends AppCompatActivity {
                 dialogBuilder.a.h = "تلاش مجدد";
                 // Here this refers to the PriceFetchTask instance, not the activity.
                 dialogBuilder.a.i = new Autolikebest5DialogListener(this);
-                UiHelper.showErrorDialog(dialogBuilder, e);
+                // A screen that the user has left has no window to show the dialog in.
+                if (!Autolikebest5Activity.this.isFinishing()) {
+                    UiHelper.showErrorDialog(dialogBuilder, e);
+                }
             }
             
             // ساخت آداپتر لیست قیمت‌ها

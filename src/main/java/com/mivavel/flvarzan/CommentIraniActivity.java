@@ -308,7 +308,10 @@ public class CommentIraniActivity extends AppCompatActivity {
                 CommentIraniDialogListener retryListener = new CommentIraniDialogListener(this);
                 params.h = "تلاش مجدد";
                 params.i = retryListener;
-                UiHelper.showErrorDialog(dialogBuilder, e);
+                // A screen that the user has left has no window to show the dialog in.
+                if (!CommentIraniActivity.this.isFinishing()) {
+                    UiHelper.showErrorDialog(dialogBuilder, e);
+                }
                 
             }
             

@@ -308,7 +308,10 @@ public class CommentReelsActivity extends AppCompatActivity {
                 CommentReelsDialogListener retryListener = new CommentReelsDialogListener(this);
                 params.h = "تلاش مجدد";
                 params.i = retryListener;
-                UiHelper.showErrorDialog(dialogBuilder, e);
+                // A screen that the user has left has no window to show the dialog in.
+                if (!CommentReelsActivity.this.isFinishing()) {
+                    UiHelper.showErrorDialog(dialogBuilder, e);
+                }
 
             }
 

@@ -222,7 +222,10 @@ public class FollowerActivity_irani1 extends AppCompatActivity {
                 alertBuilder.a.g = "لطفا اتصال اینترنت را بررسی کنید";
                 alertBuilder.a.h = "تلاش مجدد";
                 alertBuilder.a.i = new FollowerIrani1DialogListener(this);
-                UiHelper.showErrorDialog(alertBuilder, e);
+                // A screen that the user has left has no window to show the dialog in.
+                if (!FollowerActivity_irani1.this.isFinishing()) {
+                    UiHelper.showErrorDialog(alertBuilder, e);
+                }
 
             }
 

@@ -282,7 +282,10 @@ FollowerActivity_irani2 extends AppCompatActivity {
                 alertBuilder.a.h = "تلاش مجدد";
                 // Here this is the PriceFetchTask instance, not the activity.
                 alertBuilder.a.i = new FollowerIrani2DialogListener(this);
-                UiHelper.showErrorDialog(alertBuilder, e);
+                // A screen that the user has left has no window to show the dialog in.
+                if (!FollowerActivity_irani2.this.isFinishing()) {
+                    UiHelper.showErrorDialog(alertBuilder, e);
+                }
 
             }
 

@@ -248,7 +248,10 @@ public class LikeActivity_Reels extends AppCompatActivity {
                 dialogBuilder.a.h="تلاش مجدد";
                 dialogBuilder.a.i= new LikeReelsDialogListener (this);
 
-                UiHelper.showErrorDialog(dialogBuilder, e);
+                // A screen that the user has left has no window to show the dialog in.
+                if (!LikeActivity_Reels.this.isFinishing()) {
+                    UiHelper.showErrorDialog(dialogBuilder, e);
+                }
 
             }
             // This also runs after the catch, so the list is always shown, even if empty or

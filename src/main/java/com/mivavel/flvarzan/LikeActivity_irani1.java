@@ -247,7 +247,10 @@ public class LikeActivity_irani1 extends AppCompatActivity {
                 dialogBuilder.a.h="تلاش مجدد";
                 dialogBuilder.a.i= new LikeIrani1DialogListener (this);
 
-                UiHelper.showErrorDialog(dialogBuilder, e);
+                // A screen that the user has left has no window to show the dialog in.
+                if (!LikeActivity_irani1.this.isFinishing()) {
+                    UiHelper.showErrorDialog(dialogBuilder, e);
+                }
 
             }
             // Also reached after an error, so the adapter is always set, possibly with an empty or

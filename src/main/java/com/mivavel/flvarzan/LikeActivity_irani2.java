@@ -262,9 +262,12 @@ public class LikeActivity_irani2 extends AppCompatActivity
                 alertDialog.a.g="لطفا اتصال اینترنت را بررسی کنید";
                 alertDialog.a.h="تلاش مجدد";
                 alertDialog.a.i=new LikeIrani2DialogListener(this);
-                UiHelper.showErrorDialog(
-                        alertDialog, e
-                );
+                // A screen that the user has left has no window to show the dialog in.
+                if (!LikeActivity_irani2.this.isFinishing()) {
+                    UiHelper.showErrorDialog(
+                            alertDialog, e
+                    );
+                }
             }
             // Runs after both success and failure, so the list always gets an adapter. After an
             // error it shows only the rows parsed before the exception, possibly none.

@@ -213,7 +213,10 @@ public class ViewIgtvActivity extends AppCompatActivity {
                 dialogBuilder.a.g = "لطفا اتصال اینترنت را بررسی کنید";
                 dialogBuilder.a.h = "تلاش مجدد";
                 dialogBuilder.a.i = new IgtvRetryListener(this);
-                UiHelper.showErrorDialog(dialogBuilder,e);
+                // A screen that the user has left has no window to show the dialog in.
+                if (!ViewIgtvActivity.this.isFinishing()) {
+                    UiHelper.showErrorDialog(dialogBuilder,e);
+                }
             }
             PriceAdapter prices=new PriceAdapter(ViewIgtvActivity.this,priceItems,priceUrls);
             UiHelper.setLinearLayoutManager(RecyclerView.VERTICAL,false,recyclerView);

@@ -214,7 +214,10 @@ public class ViewImpersionActivity extends AppCompatActivity {
                 dialogBuilder.a.g = "لطفا اتصال اینترنت را بررسی کنید";
                 dialogBuilder.a.h = "تلاش مجدد";
                 dialogBuilder.a.i = new ImpersionRetryListener(this);
-                UiHelper.showErrorDialog(dialogBuilder,e);
+                // A screen that the user has left has no window to show the dialog in.
+                if (!ViewImpersionActivity.this.isFinishing()) {
+                    UiHelper.showErrorDialog(dialogBuilder,e);
+                }
             }
             PriceAdapter prices=new PriceAdapter(ViewImpersionActivity.this,priceItems,priceUrls);
             UiHelper.setLinearLayoutManager(RecyclerView.VERTICAL,false,recyclerView);

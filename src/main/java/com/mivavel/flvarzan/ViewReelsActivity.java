@@ -231,7 +231,10 @@ public void onPostExecute(Object result) {
         ReelsRetryListener retryListener = new ReelsRetryListener(this);
         params.h = "تلاش مجدد";
         params.i = retryListener;
-        UiHelper.showErrorDialog(alertBuilder, e);
+        // A screen that the user has left has no window to show the dialog in.
+        if (!ViewReelsActivity.this.isFinishing()) {
+            UiHelper.showErrorDialog(alertBuilder, e);
+        }
     }
     // Runs after success and failure alike, so a failed load still installs the adapter with
     // whatever items were collected, possibly none.

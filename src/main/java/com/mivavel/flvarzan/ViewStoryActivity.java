@@ -232,7 +232,10 @@ public class ViewStoryActivity extends AppCompatActivity {
         StoryRetryListener retryListener = new StoryRetryListener(this);
         params.h = "تلاش مجدد";
         params.i = retryListener;
-        UiHelper.showErrorDialog(alertBuilder, e);
+        // A screen that the user has left has no window to show the dialog in.
+        if (!ViewStoryActivity.this.isFinishing()) {
+            UiHelper.showErrorDialog(alertBuilder, e);
+        }
     }
         // Runs after success and failure alike, so a failed load still installs the adapter with
         // whatever items were collected, possibly none.

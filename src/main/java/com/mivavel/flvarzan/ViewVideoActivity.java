@@ -244,7 +244,10 @@ public class ViewVideoActivity extends AppCompatActivity {
                 dialogBuilder.a.h = ("تلاش مجدد");
                 // The retry button gets this task object.
                 dialogBuilder.a.i = (new RetryListener(PriceLoadTask.this));
-                UiHelper.showErrorDialog(dialogBuilder, e);
+                // A screen that the user has left has no window to show the dialog in.
+                if (!ViewVideoActivity.this.isFinishing()) {
+                    UiHelper.showErrorDialog(dialogBuilder, e);
+                }
             }
             // The adapter is attached even after a parse error, showing whatever entries were
             // parsed, possibly none.

@@ -13,6 +13,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -81,6 +84,22 @@ public class PriceScreensTest {
             Ui.waitFor("the retry", () -> shadowOf(screen).peekNextStartedActivity() != null);
             assertEquals(type.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
             assertTrue(type.getSimpleName(), screen.isFinishing());
+        }
+    }
+
+    @Test
+    public void failedFetchAfterTheUserLeftShowsNoRetryDialog() throws Exception {
+        Backend.stop();
+        for (Class<?> type : PRICE_SCREENS) {
+            final AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+            final int toasts = ShadowToast.shownToastCount();
+            // A backend that takes the request and answers nothing until it goes away.
+            try (ServerSocket silent = new ServerSocket(443, 50, InetAddress.getLoopbackAddress())) {
+                Activity screen = Ui.open(type.asSubclass(Activity.class));
+                screen.findViewById(R.id.helperhome).performClick();
+            }
+            Ui.waitFor(type.getSimpleName() + "'s failed fetch", () -> ShadowToast.shownToastCount() > toasts);
+            assertTrue(type.getSimpleName(), ShadowAlertDialog.getLatestAlertDialog() == before);
         }
     }
 }
