@@ -1,11 +1,11 @@
 /*
  * Stand-in for AndroidX AppCompat's AlertDialog, which is served only from Google's repository:
- * a framework AlertDialog whose Builder keeps the obfuscated members that the app calls
- * (a = the parameters, b(view) = setView, a() = create).
+ * a framework AlertDialog and a Builder with the members that the app calls.
  */
 package androidx.appcompat.app;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 
 public class AlertDialog extends android.app.AlertDialog {
@@ -14,10 +14,13 @@ public class AlertDialog extends android.app.AlertDialog {
     }
 
     public static class Builder {
-        public final AlertController.AlertParams a = new AlertController.AlertParams();
         private final Context context;
         private final int themeResId;
         private View view;
+        private int iconId;
+        private CharSequence message;
+        private CharSequence positiveButtonText;
+        private DialogInterface.OnClickListener positiveButtonListener;
 
         public Builder(Context context) {
             this(context, 0);
@@ -28,22 +31,38 @@ public class AlertDialog extends android.app.AlertDialog {
             this.themeResId = themeResId;
         }
 
-        public Builder b(View view) {
+        public Builder setView(View view) {
             this.view = view;
             return this;
         }
 
-        public AlertDialog a() {
+        public Builder setIcon(int iconId) {
+            this.iconId = iconId;
+            return this;
+        }
+
+        public Builder setMessage(CharSequence message) {
+            this.message = message;
+            return this;
+        }
+
+        public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
+            this.positiveButtonText = text;
+            this.positiveButtonListener = listener;
+            return this;
+        }
+
+        public AlertDialog create() {
             AlertDialog dialog = new AlertDialog(context, themeResId);
             if (view != null) {
                 dialog.setView(view);
             }
-            if (a.c != 0) {
-                dialog.setIcon(a.c);
+            if (iconId != 0) {
+                dialog.setIcon(iconId);
             }
-            dialog.setMessage(a.g);
-            if (a.h != null) {
-                dialog.setButton(BUTTON_POSITIVE, a.h, a.i);
+            dialog.setMessage(message);
+            if (positiveButtonText != null) {
+                dialog.setButton(BUTTON_POSITIVE, positiveButtonText, positiveButtonListener);
             }
             return dialog;
         }

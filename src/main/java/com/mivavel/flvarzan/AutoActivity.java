@@ -49,7 +49,7 @@ public class AutoActivity extends AppCompatActivity {
                 // and returns the root, so the dialog layout is used only when the container is
                 // absent here.
                 final View view = LayoutInflater.from(AutoActivity.this).inflate(R.layout.layout_warning_dialog, (ConstraintLayout)findViewById(R.id.layoutDialogContainer));
-                builder.b(view);
+                builder.setView(view);
 
                 ((TextView) view.findViewById(R.id.textTitle)).setText(getResources().getString(R.string.contactus));
                 ((TextView) view.findViewById(R.id.Textmessage)).setText(getResources().getString(R.string.Textmessage));
@@ -59,7 +59,7 @@ public class AutoActivity extends AppCompatActivity {
 
                 // The dialog is built before the listeners are set so each listener can capture it
                 // as a final local.
-                final AlertDialog alertDialog = builder.a();
+                final AlertDialog alertDialog = builder.create();
 
                 view.findViewById(R.id.buttonYes).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -102,12 +102,12 @@ public class AutoActivity extends AppCompatActivity {
             public void onClick(View v) {
                 final AlertDialog.Builder builder = new AlertDialog.Builder(AutoActivity.this, R.style.AlertDialogTheme);
                 final View view = LayoutInflater.from(AutoActivity.this).inflate(R.layout.layout_help_dialog, (ConstraintLayout)findViewById(R.id.layoutDialogContainer));
-                builder.b(view);
+                builder.setView(view);
 
                 ((TextView) view.findViewById(R.id.Textmessage)).setText(getResources().getString(R.string.texthelp));
                 ((Button) view.findViewById(R.id.buttonclose)).setText(getResources().getString(R.string.closewindow));
 
-                final AlertDialog alertDialog = builder.a();
+                final AlertDialog alertDialog = builder.create();
 
                 view.findViewById(R.id.buttonclose).setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -84,13 +84,13 @@ public class AutoComment5Activity extends AppCompatActivity {
                         R.layout.layout_warning_dialog,
                         (ConstraintLayout) findViewById(R.id.layoutDialogContainer)
                 );
-                builder.b(view);
+                builder.setView(view);
                 ((TextView) view.findViewById(R.id.textTitle)).setText(getResources().getString(R.string.contactus));
                 ((TextView) view.findViewById(R.id.Textmessage)).setText(getResources().getString(R.string.Textmessage));
                 ((Button) view.findViewById(R.id.buttonYes)).setText(getResources().getString(R.string.whatsapp));
                 ((Button) view.findViewById(R.id.buttonNo)).setText(getResources().getString(R.string.telegram));
                 ((ImageView) view.findViewById(R.id.imageIcon)).setImageResource(R.drawable.ic_succes);
-                final AlertDialog alertDialog = builder.a();
+                final AlertDialog alertDialog = builder.create();
                 view.findViewById(R.id.buttonYes).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -148,10 +148,10 @@ public class AutoComment5Activity extends AppCompatActivity {
                         R.layout.layout_help_dialog,
                         (ConstraintLayout) findViewById(R.id.layoutDialogContainer)
                 );
-                builder.b(view);
+                builder.setView(view);
                 ((TextView) view.findViewById(R.id.Textmessage)).setText(getResources().getString(R.string.texthelp));
                 ((Button) view.findViewById(R.id.buttonclose)).setText(getResources().getString(R.string.closewindow));
-                final AlertDialog alertDialog = builder.a();
+                final AlertDialog alertDialog = builder.create();
                 view.findViewById(R.id.buttonclose).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -245,11 +245,10 @@ public class AutoComment5Activity extends AppCompatActivity {
                 );
                 // Stored on the activity field, replacing any earlier builder.
                 AutoComment5Activity.this.dialogBuilder = new AlertDialog.Builder(AutoComment5Activity.this);
-                AutoComment5Activity.this.dialogBuilder.a.c = R.drawable.ic_signal;
-                AutoComment5Activity.this.dialogBuilder.a.g = "لطفا اتصال اینترنت را بررسی کنید";
-                AutoComment5Activity.this.dialogBuilder.a.h = "تلاش مجدد";
+                AutoComment5Activity.this.dialogBuilder.setIcon(R.drawable.ic_signal);
+                AutoComment5Activity.this.dialogBuilder.setMessage("لطفا اتصال اینترنت را بررسی کنید");
                 // The listener receives this task instance.
-                AutoComment5Activity.this.dialogBuilder.a.i = new RetryListener(this);
+                AutoComment5Activity.this.dialogBuilder.setPositiveButton("تلاش مجدد", new RetryListener(this));
                 // A screen that the user has left has no window to show the dialog in.
                 if (!AutoComment5Activity.this.isFinishing()) {
                     UiHelper.showErrorDialog(AutoComment5Activity.this.dialogBuilder, e);

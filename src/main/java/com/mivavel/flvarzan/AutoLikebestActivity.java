@@ -48,13 +48,13 @@ public class AutoLikebestActivity extends AppCompatActivity {
                         R.layout.layout_warning_dialog,
                         (ConstraintLayout) findViewById(R.id.layoutDialogContainer)
                 );
-                builder.b(view);
+                builder.setView(view);
                 ((TextView) view.findViewById(R.id.textTitle)).setText(getResources().getString(R.string.contactus));
                 ((TextView) view.findViewById(R.id.Textmessage)).setText(getResources().getString(R.string.Textmessage));
                 ((Button) view.findViewById(R.id.buttonYes)).setText(getResources().getString(R.string.whatsapp));
                 ((Button) view.findViewById(R.id.buttonNo)).setText(getResources().getString(R.string.telegram));
                 ((ImageView) view.findViewById(R.id.imageIcon)).setImageResource(R.drawable.ic_succes);
-                final AlertDialog alertDialog = builder.a();
+                final AlertDialog alertDialog = builder.create();
                 view.findViewById(R.id.buttonYes).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -96,10 +96,10 @@ public class AutoLikebestActivity extends AppCompatActivity {
                         R.layout.layout_help_dialog,
                         (ConstraintLayout) findViewById(R.id.layoutDialogContainer)
                 );
-                builder.b(view);
+                builder.setView(view);
                 ((TextView) view.findViewById(R.id.Textmessage)).setText(getResources().getString(R.string.texthelp));
                 ((Button) view.findViewById(R.id.buttonclose)).setText(getResources().getString(R.string.closewindow));
-                final AlertDialog alertDialog = builder.a();
+                final AlertDialog alertDialog = builder.create();
                 view.findViewById(R.id.buttonclose).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

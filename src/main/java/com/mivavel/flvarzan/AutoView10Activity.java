@@ -83,7 +83,7 @@ public class AutoView10Activity extends AppCompatActivity {
             // not the dialog layout. When the activity layout has no layoutDialogContainer, the
             // root is null and the dialog layout itself is returned.
             View view1 = LayoutInflater.from(AutoView10Activity.this).inflate(R.layout.layout_warning_dialog, (ConstraintLayout)AutoView10Activity.this.findViewById(R.id.layoutDialogContainer));
-            builder.b(view1);
+            builder.setView(view1);
             TextView title = view1.findViewById(R.id.textTitle);
             title.setText(AutoView10Activity.this.getResources().getString(R.string.contactus));
             TextView desc = view1.findViewById(R.id.Textmessage);
@@ -95,7 +95,7 @@ public class AutoView10Activity extends AppCompatActivity {
             ImageView img = view1.findViewById(R.id.imageIcon);
             img.setImageResource(R.drawable.ic_succes);
             // Built before the listeners are set so the icon listener can capture it.
-            final AlertDialog alertDialog1 = builder.a();
+            final AlertDialog alertDialog1 = builder.create();
             ((Button)view1.findViewById(R.id.buttonYes)).setOnClickListener(view12 -> {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://wa.me/15555550100"));
                 AutoView10Activity.this.startActivity(intent);
@@ -131,12 +131,12 @@ public class AutoView10Activity extends AppCompatActivity {
         helpDialogButton.setOnClickListener(view -> {
             AlertDialog.Builder builder = new AlertDialog.Builder(AutoView10Activity.this, R.style.AlertDialogTheme);
             View view1 = LayoutInflater.from(AutoView10Activity.this).inflate(R.layout.layout_help_dialog, (ConstraintLayout)AutoView10Activity.this.findViewById(R.id.layoutDialogContainer));
-            builder.b(view1);
+            builder.setView(view1);
             TextView desc = view1.findViewById(R.id.Textmessage);
             desc.setText(AutoView10Activity.this.getResources().getString(R.string.texthelp));
             Button btn1= view1.findViewById(R.id.buttonclose);
             btn1.setText(AutoView10Activity.this.getResources().getString(R.string.closewindow));
-            final AlertDialog alertDialog1 = builder.a();
+            final AlertDialog alertDialog1 = builder.create();
             ((Button)view1.findViewById(R.id.buttonclose)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -225,11 +225,10 @@ public class AutoView10Activity extends AppCompatActivity {
                 UiHelper.showToast(Toast.makeText(AutoView10Activity.this.getApplicationContext(), "اتصال اینترنت را بررسی کنید ", 1), R.drawable.toast);
                 AutoView10Activity.this.dialogBuilder = new AlertDialog.Builder(AutoView10Activity.this);
                 // icon, message and retry button of the connection error dialog
-                AutoView10Activity.this.dialogBuilder.a.c = R.drawable.ic_signal;
-                AutoView10Activity.this.dialogBuilder.a.g = "لطفا اتصال اینترنت را بررسی کنید";
-                AutoView10Activity.this.dialogBuilder.a.h = "تلاش مجدد";
+                AutoView10Activity.this.dialogBuilder.setIcon(R.drawable.ic_signal);
+                AutoView10Activity.this.dialogBuilder.setMessage("لطفا اتصال اینترنت را بررسی کنید");
                 // The listener receives this loader, not the activity.
-                AutoView10Activity.this.dialogBuilder.a.i = new RetryClickListener(this);
+                AutoView10Activity.this.dialogBuilder.setPositiveButton("تلاش مجدد", new RetryClickListener(this));
                 // A screen that the user has left has no window to show the dialog in.
                 if (!AutoView10Activity.this.isFinishing()) {
                     UiHelper.showErrorDialog(AutoView10Activity.this.dialogBuilder, e);

@@ -44,7 +44,7 @@ public class AutoViewsmmActivity extends AppCompatActivity {
             public void onClick(View view) {
                 final AlertDialog.Builder builder = new AlertDialog.Builder(AutoViewsmmActivity.this, R.style.AlertDialogTheme);
                 final View view1 = LayoutInflater.from(AutoViewsmmActivity.this).inflate(R.layout.layout_warning_dialog, (ConstraintLayout) findViewById(R.id.layoutDialogContainer));
-                builder.b(view1);
+                builder.setView(view1);
                 ((android.widget.TextView) view1.findViewById(R.id.textTitle)).setText(getResources().getString(R.string.contactus));
                 ((TextView) view1.findViewById(R.id.Textmessage)).setText(getResources().getString(R.string.Textmessage));
                 ((Button) view1.findViewById(R.id.buttonYes)).setText(getResources().getString(R.string.whatsapp));
@@ -53,7 +53,7 @@ public class AutoViewsmmActivity extends AppCompatActivity {
                 // The dialog is built before the listeners are attached so that each listener can
                 // capture alertDialogWarning. The two link buttons never dismiss it, so it is
                 // still open when the user comes back from the launched app.
-                final AlertDialog alertDialogWarning = builder.a();
+                final AlertDialog alertDialogWarning = builder.create();
                 view1.findViewById(R.id.buttonYes).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -88,12 +88,12 @@ public class AutoViewsmmActivity extends AppCompatActivity {
             public void onClick(View view) {
                 final  AlertDialog.Builder builder = new AlertDialog.Builder(AutoViewsmmActivity.this, R.style.AlertDialogTheme);
                 final View view1 = LayoutInflater.from(AutoViewsmmActivity.this).inflate(R.layout.layout_help_dialog,(ConstraintLayout)findViewById(R.id.layoutDialogContainer));
-                builder.b(view1);
+                builder.setView(view1);
                 ((TextView) view1.findViewById(R.id.Textmessage)).setText(getResources().getString(R.string.texthelp));
                 ((Button) view1.findViewById(R.id.buttonclose)).setText(getResources().getString(R.string.closewindow));
                 // As in the contact dialog, the dialog must exist before the close listener can
                 // capture it.
-                final AlertDialog alertDialogWarning = builder.a();
+                final AlertDialog alertDialogWarning = builder.create();
                 view1.findViewById(R.id.buttonclose).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -129,12 +128,10 @@ public class AutolikeIrani10Activity extends AppCompatActivity {
                 // The builder is stored in the alertBuilder field. RetryListener is given this
                 // task instance, not the activity.
                 alertBuilder = new AlertDialog.Builder(AutolikeIrani10Activity.this);
-                AlertController.AlertParams params = alertBuilder.a;
-                params.c = R.drawable.ic_signal;
-                params.g = "لطفا اتصال اینترنت را بررسی کنید";
+                alertBuilder.setIcon(R.drawable.ic_signal);
+                alertBuilder.setMessage("لطفا اتصال اینترنت را بررسی کنید");
                 RetryListener retryListener = new RetryListener(this);
-                params.h = "تلاش مجدد";
-                params.i = retryListener;
+                alertBuilder.setPositiveButton("تلاش مجدد", retryListener);
                 // A screen that the user has left has no window to show the dialog in.
                 if (!AutolikeIrani10Activity.this.isFinishing()) {
                     UiHelper.showErrorDialog(alertBuilder, e);
@@ -170,13 +167,13 @@ public class AutolikeIrani10Activity extends AppCompatActivity {
             public void onClick(View view) {
                 final AlertDialog.Builder builder = new AlertDialog.Builder(AutolikeIrani10Activity.this, R.style.AlertDialogTheme);
                 final View view1 = LayoutInflater.from(AutolikeIrani10Activity.this).inflate(R.layout.layout_warning_dialog, (ConstraintLayout) findViewById(R.id.layoutDialogContainer));
-                builder.b(view1);
+                builder.setView(view1);
                 ((TextView) view1.findViewById(R.id.textTitle)).setText(getResources().getString(R.string.contactus));
                 ((TextView) view1.findViewById(R.id.Textmessage)).setText(getResources().getString(R.string.Textmessage));
                 ((Button) view1.findViewById(R.id.buttonYes)).setText(getResources().getString(R.string.whatsapp));
                 ((Button) view1.findViewById(R.id.buttonNo)).setText(getResources().getString(R.string.telegram));
                 ((ImageView) view1.findViewById(R.id.imageIcon)).setImageResource(R.drawable.ic_succes);
-                final AlertDialog alertDialogWarning = builder.a();
+                final AlertDialog alertDialogWarning = builder.create();
                 view1.findViewById(R.id.buttonYes).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -224,10 +221,10 @@ public class AutolikeIrani10Activity extends AppCompatActivity {
             public void onClick(View view) {
                 final AlertDialog.Builder builder = new AlertDialog.Builder(AutolikeIrani10Activity.this, R.style.AlertDialogTheme);
                 final View view1 = LayoutInflater.from(AutolikeIrani10Activity.this).inflate(R.layout.layout_help_dialog,(ConstraintLayout)findViewById(R.id.layoutDialogContainer));
-                builder.b(view1);
+                builder.setView(view1);
                 ((TextView) view1.findViewById(R.id.Textmessage)).setText(getResources().getString(R.string.texthelp));
                 ((Button) view1.findViewById(R.id.buttonclose)).setText(getResources().getString(R.string.closewindow));
-                final AlertDialog alertDialogWarning = builder.a();
+                final AlertDialog alertDialogWarning = builder.create();
                 view1.findViewById(R.id.buttonclose).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

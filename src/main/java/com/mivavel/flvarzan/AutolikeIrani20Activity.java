@@ -98,14 +98,14 @@ public class AutolikeIrani20Activity extends AppCompatActivity {
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(AutolikeIrani20Activity.this, R.style.AlertDialogTheme);
                 View view1 = LayoutInflater.from(AutolikeIrani20Activity.this).inflate(R.layout.layout_warning_dialog,
                         (ConstraintLayout) findViewById(R.id.layoutDialogContainer));
-                alertDialogBuilder.b(view1);
+                alertDialogBuilder.setView(view1);
                 ((TextView) view1.findViewById(R.id.textTitle)).setText(getResources().getString(R.string.contactus));
                 ((TextView) view1.findViewById(R.id.Textmessage)).setText(getResources().getString(R.string.Textmessage));
                 ((Button) view1.findViewById(R.id.buttonYes)).setText(getResources().getString(R.string.whatsapp));
                 ((Button) view1.findViewById(R.id.buttonNo)).setText(getResources().getString(R.string.telegram));
                 ((ImageView) view1.findViewById(R.id.imageIcon)).setImageResource(R.drawable.ic_succes);
 
-                final AlertDialog alertDialog = alertDialogBuilder.a();
+                final AlertDialog alertDialog = alertDialogBuilder.create();
 
                 // The two link buttons start an external activity but leave the dialog showing.
                 // Only the icon tap below dismisses it.
@@ -167,12 +167,12 @@ public class AutolikeIrani20Activity extends AppCompatActivity {
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(AutolikeIrani20Activity.this, R.style.AlertDialogTheme);
                 View view1 = LayoutInflater.from(AutolikeIrani20Activity.this).inflate(R.layout.layout_help_dialog,
                         (ConstraintLayout) findViewById(R.id.layoutDialogContainer));
-                alertDialogBuilder.b(view1);
+                alertDialogBuilder.setView(view1);
 
                 ((TextView) view1.findViewById(R.id.Textmessage)).setText(getResources().getString(R.string.texthelp));
                 ((Button) view1.findViewById(R.id.buttonclose)).setText(getResources().getString(R.string.closewindow));
 
-                final AlertDialog alertDialog = alertDialogBuilder.a();
+                final AlertDialog alertDialog = alertDialogBuilder.create();
 
                 view1.findViewById(R.id.buttonclose).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -278,11 +278,10 @@ public class AutolikeIrani20Activity extends AppCompatActivity {
                 UiHelper.showToast(toast,R.drawable.toast);
 
                 dialogBuilder = new AlertDialog.Builder(AutolikeIrani20Activity.this);
-                dialogBuilder.a.c = R.drawable.ic_signal;
-                dialogBuilder.a.g = "لطفا اتصال اینترنت را بررسی کنید";
-                dialogBuilder.a.h = "تلاش مجدد";
+                dialogBuilder.setIcon(R.drawable.ic_signal);
+                dialogBuilder.setMessage("لطفا اتصال اینترنت را بررسی کنید");
                 // Here this is the PriceLoadTask, not the activity.
-                dialogBuilder.a.i=new RetryClickListener3(this);
+                dialogBuilder.setPositiveButton("تلاش مجدد", new RetryClickListener3(this));
                 // A screen that the user has left has no window to show the dialog in.
                 if (!AutolikeIrani20Activity.this.isFinishing()) {
                     UiHelper.showErrorDialog(dialogBuilder,e);

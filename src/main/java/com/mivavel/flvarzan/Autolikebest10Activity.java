@@ -96,7 +96,7 @@ public class Autolikebest10Activity extends AppCompatActivity {
                 View view2 = LayoutInflater.from(Autolikebest10Activity.this).inflate(
                         R.layout.layout_warning_dialog,
                         (ConstraintLayout) findViewById(R.id.layoutDialogContainer));
-                builder.b(view2);
+                builder.setView(view2);
 
 
                 ((TextView) view2.findViewById(R.id.textTitle)).setText(getResources().getString(R.string.contactus));
@@ -107,7 +107,7 @@ public class Autolikebest10Activity extends AppCompatActivity {
 
                 // The click listeners below capture alertDialog, so it is assigned before they are
                 // set.
-                final AlertDialog alertDialog = builder.a();
+                final AlertDialog alertDialog = builder.create();
 
                 view2.findViewById(R.id.buttonYes).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -172,7 +172,7 @@ public class Autolikebest10Activity extends AppCompatActivity {
                 View view2 = LayoutInflater.from(Autolikebest10Activity.this).inflate(
                         R.layout.layout_help_dialog,
                         (ConstraintLayout) findViewById(R.id.layoutDialogContainer));
-                builder.b(view2);
+                builder.setView(view2);
 
 
                 ((TextView) view2.findViewById(R.id.Textmessage)).setText(getResources().getString(R.string.texthelp));
@@ -180,7 +180,7 @@ public class Autolikebest10Activity extends AppCompatActivity {
 
 
                 // The close button listener captures alertDialog, so it is assigned first.
-                final AlertDialog alertDialog = builder.a();
+                final AlertDialog alertDialog = builder.create();
 
 
                 view2.findViewById(R.id.buttonclose).setOnClickListener(new View.OnClickListener() {
@@ -274,10 +274,9 @@ public class Autolikebest10Activity extends AppCompatActivity {
                 Toast toast = Toast.makeText(getApplicationContext(), "اتصال اینترنت را بررسی کنید ", Toast.LENGTH_LONG);
                 UiHelper.showToast(toast, R.drawable.toast);
                 alertBuilder = new AlertDialog.Builder(Autolikebest10Activity.this);
-                alertBuilder.a.g = "لطفا اتصال اینترنت را بررسی کنید";
-                alertBuilder.a.c = R.drawable.ic_signal;
-                alertBuilder.a.h = "تلاش مجدد";
-                alertBuilder.a.i = new RetryListener(this);
+                alertBuilder.setMessage("لطفا اتصال اینترنت را بررسی کنید");
+                alertBuilder.setIcon(R.drawable.ic_signal);
+                alertBuilder.setPositiveButton("تلاش مجدد", new RetryListener(this));
                 // A screen that the user has left has no window to show the dialog in.
                 if (!Autolikebest10Activity.this.isFinishing()) {
                     UiHelper.showErrorDialog(alertBuilder, e);

@@ -97,7 +97,7 @@ public class Autolikebest20Activity extends AppCompatActivity {
                 View view2 = LayoutInflater.from(Autolikebest20Activity.this).inflate(
                         R.layout.layout_warning_dialog,
                         (ConstraintLayout) findViewById(R.id.layoutDialogContainer));
-                builder.b(view2);
+                builder.setView(view2);
 
 
                 ((TextView) view2.findViewById(R.id.textTitle)).setText(getResources().getString(R.string.contactus));
@@ -108,7 +108,7 @@ public class Autolikebest20Activity extends AppCompatActivity {
 
                 // alertDialog is captured by the listeners set below, so it must be assigned
                 // before them.
-                final AlertDialog alertDialog = builder.a();
+                final AlertDialog alertDialog = builder.create();
 
                 view2.findViewById(R.id.buttonYes).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -172,7 +172,7 @@ public class Autolikebest20Activity extends AppCompatActivity {
                 View view2 = LayoutInflater.from(Autolikebest20Activity.this).inflate(
                         R.layout.layout_help_dialog,
                         (ConstraintLayout) findViewById(R.id.layoutDialogContainer));
-                builder.b(view2);
+                builder.setView(view2);
 
 
                 ((TextView) view2.findViewById(R.id.Textmessage)).setText(getResources().getString(R.string.texthelp));
@@ -180,7 +180,7 @@ public class Autolikebest20Activity extends AppCompatActivity {
 
 
                 // Assigned before the close listener, which captures it.
-                final AlertDialog alertDialog = builder.a();
+                final AlertDialog alertDialog = builder.create();
 
 
                 view2.findViewById(R.id.buttonclose).setOnClickListener(new View.OnClickListener() {
@@ -272,10 +272,9 @@ public class Autolikebest20Activity extends AppCompatActivity {
                 Toast toast = Toast.makeText(getApplicationContext(), "اتصال اینترنت را بررسی کنید ", Toast.LENGTH_LONG);
                 UiHelper.showToast(toast, R.drawable.toast);
                 alertBuilder = new AlertDialog.Builder(Autolikebest20Activity.this);
-                alertBuilder.a.g = "لطفا اتصال اینترنت را بررسی کنید";
-                alertBuilder.a.c = R.drawable.ic_signal;
-                alertBuilder.a.h = "تلاش مجدد";
-                alertBuilder.a.i = new RetryHandler(this);
+                alertBuilder.setMessage("لطفا اتصال اینترنت را بررسی کنید");
+                alertBuilder.setIcon(R.drawable.ic_signal);
+                alertBuilder.setPositiveButton("تلاش مجدد", new RetryHandler(this));
                 // A screen that the user has left has no window to show the dialog in.
                 if (!Autolikebest20Activity.this.isFinishing()) {
                     UiHelper.showErrorDialog(alertBuilder, e);

@@ -141,11 +141,10 @@ public class Autolikebest5Activity extends AppCompatActivity {
                 
                 // نمایش دیالوگ تلاش مجدد
                 dialogBuilder = new AlertDialog.Builder(Autolikebest5Activity.this);
-                dialogBuilder.a.c = R.drawable.ic_signal;
-                dialogBuilder.a.g = "لطفا اتصال اینترنت را بررسی کنید";
-                dialogBuilder.a.h = "تلاش مجدد";
+                dialogBuilder.setIcon(R.drawable.ic_signal);
+                dialogBuilder.setMessage("لطفا اتصال اینترنت را بررسی کنید");
                 // Here this refers to the PriceFetchTask instance, not the activity.
-                dialogBuilder.a.i = new Autolikebest5DialogListener(this);
+                dialogBuilder.setPositiveButton("تلاش مجدد", new Autolikebest5DialogListener(this));
                 // A screen that the user has left has no window to show the dialog in.
                 if (!Autolikebest5Activity.this.isFinishing()) {
                     UiHelper.showErrorDialog(dialogBuilder, e);
@@ -196,7 +195,7 @@ public class Autolikebest5Activity extends AppCompatActivity {
                         R.layout.layout_warning_dialog,
                         (ConstraintLayout) findViewById(R.id.layoutDialogContainer)
                 );
-                dialogBuilder.b(dialogs);
+                dialogBuilder.setView(dialogs);
                 ((TextView) dialogs.findViewById(R.id.textTitle)).setText(getResources().getString(R.string.contactus));
                 ((TextView) dialogs.findViewById(R.id.Textmessage)).setText(getResources().getString(R.string.Textmessage));
                 ((Button) dialogs.findViewById(R.id.buttonYes)).setText(getResources().getString(R.string.whatsapp));
@@ -205,7 +204,7 @@ public class Autolikebest5Activity extends AppCompatActivity {
 
                 // The dialog is created before the listeners so the icon listener can capture it
                 // for dismiss.
-                final AlertDialog alertDialog = dialogBuilder.a();
+                final AlertDialog alertDialog = dialogBuilder.create();
 
                 // The WhatsApp and Telegram buttons open their link but leave the dialog open;
                 // only the icon closes it.
@@ -270,11 +269,11 @@ public class Autolikebest5Activity extends AppCompatActivity {
                         R.layout.layout_help_dialog,
                         (ConstraintLayout) findViewById(R.id.layoutDialogContainer)
                 );
-                dialogBuilder.b(dialogs);
+                dialogBuilder.setView(dialogs);
                 ((TextView) dialogs.findViewById(R.id.Textmessage)).setText(getResources().getString(R.string.texthelp));
                 ((Button) dialogs.findViewById(R.id.buttonclose)).setText(getResources().getString(R.string.closewindow));
 
-                final AlertDialog alertDialog = dialogBuilder.a();
+                final AlertDialog alertDialog = dialogBuilder.create();
                 dialogs.findViewById(R.id.buttonclose).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -63,7 +63,7 @@ public class CommentActivity extends AppCompatActivity {
                         R.layout.layout_warning_dialog,
                         (ConstraintLayout) findViewById(R.id.layoutDialogContainer)
                 );
-                dialogBuilder.b(dialogs);
+                dialogBuilder.setView(dialogs);
 
                 ((TextView) dialogs.findViewById(R.id.textTitle)).setText(getResources().getString(R.string.contactus));
                 ((TextView) dialogs.findViewById(R.id.Textmessage)).setText(getResources().getString(R.string.Textmessage));
@@ -72,7 +72,7 @@ public class CommentActivity extends AppCompatActivity {
                 ((ImageView) dialogs.findViewById(R.id.imageIcon)).setImageResource(R.drawable.ic_succes);
                 // The dialog is built before the listeners so the icon listener can capture it and
                 // dismiss it.
-                final AlertDialog alertDialog = dialogBuilder.a();
+                final AlertDialog alertDialog = dialogBuilder.create();
                 // The WhatsApp and Telegram buttons open their link but keep the dialog open; only
                 // tapping the icon closes it.
                 dialogs.findViewById(R.id.buttonYes).setOnClickListener(new View.OnClickListener() {
@@ -142,11 +142,11 @@ public class CommentActivity extends AppCompatActivity {
                         R.layout.layout_help_dialog,
                         (ConstraintLayout) findViewById(R.id.layoutDialogContainer)
                 );
-                dialogBuilder.b(dialogs);
+                dialogBuilder.setView(dialogs);
                 ((TextView) dialogs.findViewById(R.id.Textmessage)).setText(getResources().getString(R.string.texthelp));
                 ((Button) dialogs.findViewById(R.id.buttonclose)).setText(getResources().getString(R.string.closewindow));
 
-                final AlertDialog alertDialog = dialogBuilder.a();
+                final AlertDialog alertDialog = dialogBuilder.create();
                 dialogs.findViewById(R.id.buttonclose).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -102,7 +101,7 @@ public class CommentIraniActivity extends AppCompatActivity {
                 View view = LayoutInflater.from(CommentIraniActivity.this).inflate(
                             R.layout.layout_warning_dialog, (ConstraintLayout) findViewById(R.id.layoutDialogContainer));
         
-                builder.b(view);
+                builder.setView(view);
 
                 ((TextView) view.findViewById(R.id.textTitle)).setText(getResources().getString(R.string.contactus));
                 ((TextView) view.findViewById(R.id.Textmessage)).setText(getResources().getString(R.string.Textmessage));
@@ -112,7 +111,7 @@ public class CommentIraniActivity extends AppCompatActivity {
                 ((ImageView) view.findViewById(R.id.imageIcon)).setImageResource(R.drawable.ic_succes);
 
                 // Built before the click handlers because the icon handler closes over it.
-                final AlertDialog alertDialog = builder.a();
+                final AlertDialog alertDialog = builder.create();
 
                 view.findViewById(R.id.buttonYes).setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -185,13 +184,13 @@ public class CommentIraniActivity extends AppCompatActivity {
                 View view = LayoutInflater.from(CommentIraniActivity.this).inflate(
                             R.layout.layout_help_dialog, (ConstraintLayout) findViewById(R.id.layoutDialogContainer));
         
-                builder.b(view);
+                builder.setView(view);
 
                 ((TextView) view.findViewById(R.id.Textmessage)).setText(getResources().getString(R.string.texthelp));
                 ((Button) view.findViewById(R.id.buttonclose)).setText(getResources().getString(R.string.closewindow));
 
                 // Built before its handler because the close button dismisses this instance.
-                final AlertDialog closeDialog = builder.a();
+                final AlertDialog closeDialog = builder.create();
 
                 view.findViewById(R.id.buttonclose).setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -301,13 +300,11 @@ public class CommentIraniActivity extends AppCompatActivity {
                 
                 dialogBuilder = new AlertDialog.Builder(CommentIraniActivity.this);
                 // icon, message and retry button are written straight into the builder's params
-                AlertController.AlertParams params = dialogBuilder.a;
-                params.c = R.drawable.ic_signal;
-                params.g = "لطفا اتصال اینترنت را بررسی کنید";
+                dialogBuilder.setIcon(R.drawable.ic_signal);
+                dialogBuilder.setMessage("لطفا اتصال اینترنت را بررسی کنید");
                 // The listener receives this task, not the activity.
                 CommentIraniDialogListener retryListener = new CommentIraniDialogListener(this);
-                params.h = "تلاش مجدد";
-                params.i = retryListener;
+                dialogBuilder.setPositiveButton("تلاش مجدد", retryListener);
                 // A screen that the user has left has no window to show the dialog in.
                 if (!CommentIraniActivity.this.isFinishing()) {
                     UiHelper.showErrorDialog(dialogBuilder, e);

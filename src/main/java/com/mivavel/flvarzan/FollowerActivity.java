@@ -49,13 +49,13 @@ public class FollowerActivity extends AppCompatActivity {
                         R.layout.layout_warning_dialog,
                         (ConstraintLayout) findViewById(R.id.layoutDialogContainer)
                 );
-                builder.b(view1);
+                builder.setView(view1);
                 ((TextView) view1.findViewById(R.id.textTitle)).setText(getResources().getString(R.string.contactus));
                 ((TextView) view1.findViewById(R.id.Textmessage)).setText(getResources().getString(R.string.Textmessage));
                 ((Button) view1.findViewById(R.id.buttonYes)).setText(getResources().getString(R.string.whatsapp));
                 ((Button) view1.findViewById(R.id.buttonNo)).setText(getResources().getString(R.string.telegram));
                 ((ImageView) view1.findViewById(R.id.imageIcon)).setImageResource(R.drawable.ic_succes);
-                final AlertDialog dialog = builder.a();
+                final AlertDialog dialog = builder.create();
                 view1.findViewById(R.id.buttonYes).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -94,10 +94,10 @@ public class FollowerActivity extends AppCompatActivity {
                         R.layout.layout_help_dialog,
                         (ConstraintLayout) findViewById(R.id.layoutDialogContainer)
                 );
-                builder.b(view1);
+                builder.setView(view1);
                 ((TextView) view1.findViewById(R.id.Textmessage)).setText(getResources().getString(R.string.texthelp));
                 ((Button) view1.findViewById(R.id.buttonclose)).setText(getResources().getString(R.string.closewindow));
-                final AlertDialog dialog = builder.a();
+                final AlertDialog dialog = builder.create();
                 view1.findViewById(R.id.buttonclose).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

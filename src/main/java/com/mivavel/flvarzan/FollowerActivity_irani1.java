@@ -81,7 +81,7 @@ public class FollowerActivity_irani1 extends AppCompatActivity {
                         (ConstraintLayout) findViewById(R.id.layoutDialogContainer)
                 );
 
-                builder.b(warningView);
+                builder.setView(warningView);
 
                 ((TextView) warningView.findViewById(R.id.textTitle)).setText(getResources().getString(R.string.contactus));
                 ((TextView) warningView.findViewById(R.id.Textmessage)).setText(getResources().getString(R.string.Textmessage));
@@ -89,7 +89,7 @@ public class FollowerActivity_irani1 extends AppCompatActivity {
                 ((Button) warningView.findViewById(R.id.buttonNo)).setText(getResources().getString(R.string.telegram));
                 ((ImageView) warningView.findViewById(R.id.imageIcon)).setImageResource(R.drawable.ic_succes);
 
-                final AlertDialog alertDialog = builder.a();
+                final AlertDialog alertDialog = builder.create();
 
                 warningView.findViewById(R.id.buttonYes).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -150,12 +150,12 @@ public class FollowerActivity_irani1 extends AppCompatActivity {
                         (ConstraintLayout) findViewById(R.id.layoutDialogContainer)
                 );
 
-                builder.b(warningView);
+                builder.setView(warningView);
 
                 ((TextView) warningView.findViewById(R.id.Textmessage)).setText(getResources().getString(R.string.texthelp));
                 ((Button) warningView.findViewById(R.id.buttonclose)).setText(getResources().getString(R.string.closewindow));
 
-                final AlertDialog alertDialog = builder.a();
+                final AlertDialog alertDialog = builder.create();
 
                 warningView.findViewById(R.id.buttonclose).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -218,10 +218,9 @@ public class FollowerActivity_irani1 extends AppCompatActivity {
             } catch (JSONException e) {
                 UiHelper.showToast(Toast.makeText(getApplicationContext(), "اتصال اینترنت را بررسی کنید ", Toast.LENGTH_LONG), R.drawable.toast);
                 alertBuilder = new AlertDialog.Builder(FollowerActivity_irani1.this);
-                alertBuilder.a.c = R.drawable.ic_signal;
-                alertBuilder.a.g = "لطفا اتصال اینترنت را بررسی کنید";
-                alertBuilder.a.h = "تلاش مجدد";
-                alertBuilder.a.i = new FollowerIrani1DialogListener(this);
+                alertBuilder.setIcon(R.drawable.ic_signal);
+                alertBuilder.setMessage("لطفا اتصال اینترنت را بررسی کنید");
+                alertBuilder.setPositiveButton("تلاش مجدد", new FollowerIrani1DialogListener(this));
                 // A screen that the user has left has no window to show the dialog in.
                 if (!FollowerActivity_irani1.this.isFinishing()) {
                     UiHelper.showErrorDialog(alertBuilder, e);

@@ -97,7 +97,7 @@ FollowerActivity_irani2 extends AppCompatActivity {
                 );
 
                 //Set View
-                builder.b(warningView);
+                builder.setView(warningView);
 
                 //Set Text
                 ((TextView) warningView.findViewById(R.id.textTitle)).setText(getResources().getString(R.string.contactus));
@@ -107,7 +107,7 @@ FollowerActivity_irani2 extends AppCompatActivity {
                 ((ImageView) warningView.findViewById(R.id.imageIcon)).setImageResource(R.drawable.ic_succes);
 
                 //Initialize Dialog
-                final AlertDialog alertDialog = builder.a();
+                final AlertDialog alertDialog = builder.create();
 
                 //Set Listener
                 warningView.findViewById(R.id.buttonYes).setOnClickListener(new View.OnClickListener() {
@@ -179,7 +179,7 @@ FollowerActivity_irani2 extends AppCompatActivity {
                 );
 
                 //Set View
-                builder.b(warningView);
+                builder.setView(warningView);
 
                 //Set Text
                 ((TextView) warningView.findViewById(R.id.Textmessage)).setText(getResources().getString(R.string.texthelp));
@@ -187,7 +187,7 @@ FollowerActivity_irani2 extends AppCompatActivity {
 
 
                 //Initialize Dialog
-                final AlertDialog alertDialog = builder.a();
+                final AlertDialog alertDialog = builder.create();
 
                 //Set Listener
                 warningView.findViewById(R.id.buttonclose).setOnClickListener(new View.OnClickListener() {
@@ -276,12 +276,11 @@ FollowerActivity_irani2 extends AppCompatActivity {
             } catch (JSONException e) {
                 UiHelper.showToast(Toast.makeText(getApplicationContext(), "اتصال اینترنت را بررسی کنید ", Toast.LENGTH_LONG), R.drawable.toast);
                 alertBuilder = new AlertDialog.Builder(FollowerActivity_irani2.this);
-                alertBuilder.a.c = R.drawable.ic_signal;
-                alertBuilder.a.g = "لطفا اتصال اینترنت را بررسی کنید";
+                alertBuilder.setIcon(R.drawable.ic_signal);
+                alertBuilder.setMessage("لطفا اتصال اینترنت را بررسی کنید");
 
-                alertBuilder.a.h = "تلاش مجدد";
                 // Here this is the PriceFetchTask instance, not the activity.
-                alertBuilder.a.i = new FollowerIrani2DialogListener(this);
+                alertBuilder.setPositiveButton("تلاش مجدد", new FollowerIrani2DialogListener(this));
                 // A screen that the user has left has no window to show the dialog in.
                 if (!FollowerActivity_irani2.this.isFinishing()) {
                     UiHelper.showErrorDialog(alertBuilder, e);

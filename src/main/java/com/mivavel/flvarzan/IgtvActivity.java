@@ -62,7 +62,7 @@ public class IgtvActivity extends AppCompatActivity {
                 );
 
                 //Set View
-                builder.b(warningView);
+                builder.setView(warningView);
 
                 //Set Text
                 ((TextView) warningView.findViewById(R.id.textTitle)).setText(getResources().getString(R.string.contactus));
@@ -72,7 +72,7 @@ public class IgtvActivity extends AppCompatActivity {
                 ((ImageView) warningView.findViewById(R.id.imageIcon)).setImageResource(R.drawable.ic_succes);
 
                 //Initialize Dialog
-                final AlertDialog alertDialog = builder.a();
+                final AlertDialog alertDialog = builder.create();
 
                 //Set Listener
                 warningView.findViewById(R.id.buttonYes).setOnClickListener(new View.OnClickListener() {
@@ -126,7 +126,7 @@ public class IgtvActivity extends AppCompatActivity {
                 );
 
                 //Set View
-                builder.b(warningView);
+                builder.setView(warningView);
 
                 //Set Text
                 ((TextView) warningView.findViewById(R.id.Textmessage)).setText(getResources().getString(R.string.texthelp));
@@ -134,7 +134,7 @@ public class IgtvActivity extends AppCompatActivity {
 
 
                 //Initialize Dialog
-                final AlertDialog alertDialog = builder.a();
+                final AlertDialog alertDialog = builder.create();
 
                 //Set Listener
                 warningView.findViewById(R.id.buttonclose).setOnClickListener(new View.OnClickListener() {

@@ -63,7 +63,7 @@ public class LikeActivity extends AppCompatActivity {
                 );
 
                 //Set View
-                builder.b(warningView);
+                builder.setView(warningView);
 
                 //Set Text
                 ((TextView) warningView.findViewById(R.id.textTitle)).setText(getResources().getString(R.string.contactus));
@@ -73,7 +73,7 @@ public class LikeActivity extends AppCompatActivity {
                 ((ImageView) warningView.findViewById(R.id.imageIcon)).setImageResource(R.drawable.ic_succes);
 
                 //Initialize Dialog
-                final AlertDialog alertDialog = builder.a();
+                final AlertDialog alertDialog = builder.create();
 
                 //Set Listener
                 warningView.findViewById(R.id.buttonYes).setOnClickListener(new View.OnClickListener() {
@@ -127,7 +127,7 @@ public class LikeActivity extends AppCompatActivity {
                 );
 
                 //Set View
-                builder.b(warningView);
+                builder.setView(warningView);
 
                 //Set Text
                 ((TextView) warningView.findViewById(R.id.Textmessage)).setText(getResources().getString(R.string.texthelp));
@@ -135,7 +135,7 @@ public class LikeActivity extends AppCompatActivity {
 
 
                 //Initialize Dialog
-                final AlertDialog alertDialog = builder.a();
+                final AlertDialog alertDialog = builder.create();
 
                 //Set Listener
                 warningView.findViewById(R.id.buttonclose).setOnClickListener(new View.OnClickListener() {

@@ -86,7 +86,7 @@ public class LikeActivity_irani1 extends AppCompatActivity {
                 AlertDialog.Builder builder = new AlertDialog.Builder(LikeActivity_irani1.this, R.style.AlertDialogTheme);
                 View view = LayoutInflater.from(LikeActivity_irani1.this)
                         .inflate(R.layout.layout_warning_dialog, (ConstraintLayout) findViewById(R.id.layoutDialogContainer));
-                builder.b(view);
+                builder.setView(view);
                 ((TextView) view.findViewById(R.id.textTitle)).setText(getResources().getString(R.string.contactus));
                 ((TextView) view.findViewById(R.id.Textmessage)).setText(getResources().getString(R.string.Textmessage));
                 ((Button) view.findViewById(R.id.buttonYes)).setText(getResources().getString(R.string.whatsapp));
@@ -94,7 +94,7 @@ public class LikeActivity_irani1 extends AppCompatActivity {
                 ((ImageView) view.findViewById(R.id.imageIcon)).setImageResource(R.drawable.ic_succes);
                 // Created before the handlers below because the icon handler needs this dialog to
                 // dismiss it.
-                final AlertDialog alertDialog = builder.a();
+                final AlertDialog alertDialog = builder.create();
                 view.findViewById(R.id.buttonYes).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -152,10 +152,10 @@ public class LikeActivity_irani1 extends AppCompatActivity {
                 AlertDialog.Builder builder = new AlertDialog.Builder(LikeActivity_irani1.this, R.style.AlertDialogTheme);
                 View view = LayoutInflater.from(LikeActivity_irani1.this)
                         .inflate(R.layout.layout_help_dialog, (ConstraintLayout) findViewById(R.id.layoutDialogContainer));
-                builder.b(view);
+                builder.setView(view);
                 ((TextView) view.findViewById(R.id.Textmessage)).setText(getResources().getString(R.string.texthelp));
                 ((Button) view.findViewById(R.id.buttonclose)).setText(getResources().getString(R.string.closewindow));
-                final AlertDialog alertDialog = builder.a();
+                final AlertDialog alertDialog = builder.create();
                 view.findViewById(R.id.buttonclose).setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         alertDialog.dismiss();
@@ -242,10 +242,9 @@ public class LikeActivity_irani1 extends AppCompatActivity {
                 // empty string.
                 UiHelper.showToast(Toast.makeText(getApplicationContext(), "اتصال اینترنت را بررسی کنید ", Toast.LENGTH_LONG), R.drawable.toast);
                 dialogBuilder = new AlertDialog.Builder (LikeActivity_irani1.this);
-                dialogBuilder.a.c =R.drawable.ic_signal;
-                dialogBuilder.a.g="لطفا اتصال اینترنت را بررسی کنید";
-                dialogBuilder.a.h="تلاش مجدد";
-                dialogBuilder.a.i= new LikeIrani1DialogListener (this);
+                dialogBuilder.setIcon(R.drawable.ic_signal);
+                dialogBuilder.setMessage("لطفا اتصال اینترنت را بررسی کنید");
+                dialogBuilder.setPositiveButton("تلاش مجدد", new LikeIrani1DialogListener(this));
 
                 // A screen that the user has left has no window to show the dialog in.
                 if (!LikeActivity_irani1.this.isFinishing()) {

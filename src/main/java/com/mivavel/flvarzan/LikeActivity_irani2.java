@@ -96,13 +96,13 @@ public class LikeActivity_irani2 extends AppCompatActivity
             final AlertDialog.Builder alertDialog=new AlertDialog.Builder(LikeActivity_irani2.this, R.style.AlertDialogTheme);
             final View view1= LayoutInflater.from(LikeActivity_irani2.this).inflate(
                     R.layout.layout_warning_dialog,(ConstraintLayout)findViewById(R.id.layoutDialogContainer));
-            alertDialog.b(view1);
+            alertDialog.setView(view1);
             ((TextView)view1.findViewById(R.id.textTitle)).setText(getResources().getString(R.string.contactus));
             ((TextView)view1.findViewById(R.id.Textmessage)).setText(getResources().getString(R.string.Textmessage));
             ((Button)view1.findViewById(R.id.buttonYes)).setText(getResources().getString(R.string.whatsapp));
             ((Button)view1.findViewById(R.id.buttonNo)).setText(getResources().getString(R.string.telegram));
             ((ImageView)view1.findViewById(R.id.imageIcon)).setImageResource(R.drawable.ic_succes);
-            final AlertDialog alertDialog1 = alertDialog.a();
+            final AlertDialog alertDialog1 = alertDialog.create();
             view1.findViewById(R.id.buttonYes).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -158,10 +158,10 @@ public class LikeActivity_irani2 extends AppCompatActivity
                 final AlertDialog.Builder alertDialog=new AlertDialog.Builder(LikeActivity_irani2.this, R.style.AlertDialogTheme);
                 final View view1= LayoutInflater.from(LikeActivity_irani2.this).inflate(
                         R.layout.layout_help_dialog,(ConstraintLayout)findViewById(R.id.layoutDialogContainer));
-                alertDialog.b(view1);
+                alertDialog.setView(view1);
                 ((TextView)view1.findViewById(R.id.Textmessage)).setText(getResources().getString(R.string.texthelp));
                 ((Button)view1.findViewById(R.id.buttonclose)).setText(getResources().getString(R.string.closewindow));
-                final AlertDialog alertDialog1 = alertDialog.a();
+                final AlertDialog alertDialog1 = alertDialog.create();
                 view1.findViewById(R.id.buttonclose).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -258,10 +258,9 @@ public class LikeActivity_irani2 extends AppCompatActivity
                 // The field alertDialog is assigned only here. The fab handler declares its own
                 // local with the same name. The listener receives this task, not the activity.
                 alertDialog=new AlertDialog.Builder(LikeActivity_irani2.this);
-                alertDialog.a.c=(R.drawable.ic_signal);
-                alertDialog.a.g="لطفا اتصال اینترنت را بررسی کنید";
-                alertDialog.a.h="تلاش مجدد";
-                alertDialog.a.i=new LikeIrani2DialogListener(this);
+                alertDialog.setIcon(R.drawable.ic_signal);
+                alertDialog.setMessage("لطفا اتصال اینترنت را بررسی کنید");
+                alertDialog.setPositiveButton("تلاش مجدد", new LikeIrani2DialogListener(this));
                 // A screen that the user has left has no window to show the dialog in.
                 if (!LikeActivity_irani2.this.isFinishing()) {
                     UiHelper.showErrorDialog(

@@ -90,13 +90,13 @@ public class Profile_activity extends AppCompatActivity
                 final AlertDialog.Builder alertDialog=new AlertDialog.Builder(Profile_activity.this, R.style.AlertDialogTheme);
                 final View view1= LayoutInflater.from(Profile_activity.this).inflate(
                         R.layout.layout_warning_rate,(ConstraintLayout)findViewById(R.id.layoutDialogContainer));
-                alertDialog.b(view1);
+                alertDialog.setView(view1);
                 ((TextView)view1.findViewById(R.id.textTitle)).setText(getResources().getString(R.string.offer));
                 ((TextView)view1.findViewById(R.id.Textmessage)).setText(getResources().getString(R.string.offermsg));
                 ((Button)view1.findViewById(R.id.buttonYes)).setText(getResources().getString(R.string.rate));
                 ((Button)view1.findViewById(R.id.buttonNo)).setText(getResources().getString(R.string.close));
                 ((ImageView)view1.findViewById(R.id.imageIcon)).setImageResource(R.drawable.ic_succes);
-                final AlertDialog alertDialog1 = alertDialog.a();
+                final AlertDialog alertDialog1 = alertDialog.create();
                 view1.findViewById(R.id.buttonYes).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -141,13 +141,13 @@ public class Profile_activity extends AppCompatActivity
                 final AlertDialog.Builder alertDialog=new AlertDialog.Builder(Profile_activity.this, R.style.AlertDialogTheme);
                 final View view1= LayoutInflater.from(Profile_activity.this).inflate(
                         R.layout.layout_warning_dialog,(ConstraintLayout)findViewById(R.id.layoutDialogContainer));
-                alertDialog.b(view1);
+                alertDialog.setView(view1);
                ((TextView)view1.findViewById(R.id.textTitle)).setText(getResources().getString(R.string.contactus));
                 ((TextView)view1.findViewById(R.id.Textmessage)).setText(getResources().getString(R.string.Textmessage));
                 ((Button)view1.findViewById(R.id.buttonYes)).setText(getResources().getString(R.string.whatsapp));
                 ((Button)view1.findViewById(R.id.buttonNo)).setText(getResources().getString(R.string.telegram));
                 ((ImageView)view1.findViewById(R.id.imageIcon)).setImageResource(R.drawable.ic_succes);
-                final AlertDialog alertDialog1 = alertDialog.a();
+                final AlertDialog alertDialog1 = alertDialog.create();
                 view1.findViewById(R.id.buttonYes).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

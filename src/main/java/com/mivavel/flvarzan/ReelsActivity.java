@@ -60,7 +60,7 @@ public class ReelsActivity extends AppCompatActivity {
                         R.layout.layout_warning_dialog,
                         (ConstraintLayout) findViewById(R.id.layoutDialogContainer)
                 );
-                builder.b(view1);
+                builder.setView(view1);
                 ((TextView) view1.findViewById(R.id.textTitle)).setText(getResources().getString(R.string.contactus));
                 ((TextView) view1.findViewById(R.id.Textmessage)).setText(getResources().getString(R.string.Textmessage));
                 ((Button) view1.findViewById(R.id.buttonYes)).setText(getResources().getString(R.string.whatsapp));
@@ -68,7 +68,7 @@ public class ReelsActivity extends AppCompatActivity {
                 ((ImageView) view1.findViewById(R.id.imageIcon)).setImageResource(R.drawable.ic_succes);
                 // The listeners are set after dialog exists because the icon handler needs it to
                 // dismiss.
-                final AlertDialog dialog = builder.a();
+                final AlertDialog dialog = builder.create();
                 // The WhatsApp and Telegram buttons leave the dialog open. Only a tap on the icon
                 // dismisses it.
                 view1.findViewById(R.id.buttonYes).setOnClickListener(new View.OnClickListener() {
@@ -114,11 +114,11 @@ public class ReelsActivity extends AppCompatActivity {
                         R.layout.layout_help_dialog,
                         (ConstraintLayout) findViewById(R.id.layoutDialogContainer)
                 );
-                builder.b(view1);
+                builder.setView(view1);
                 ((TextView) view1.findViewById(R.id.Textmessage)).setText(getResources().getString(R.string.texthelp));
                 ((Button) view1.findViewById(R.id.buttonclose)).setText(getResources().getString(R.string.closewindow));
                 // Only buttonclose dismisses this dialog.
-                final AlertDialog dialog = builder.a();
+                final AlertDialog dialog = builder.create();
                 view1.findViewById(R.id.buttonclose).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -76,14 +76,14 @@ public class ViewImpersionActivity extends AppCompatActivity {
                         R.layout.layout_warning_dialog,
                         (ConstraintLayout) findViewById(R.id.layoutDialogContainer)
                 );
-                warningDialog.b(view);
+                warningDialog.setView(view);
                 ((TextView)view.findViewById(R.id.textTitle)).setText(getResources().getString(R.string.contactus));
                 ((TextView)view.findViewById(R.id.Textmessage)).setText(getResources().getString(R.string.Textmessage));
                 ((Button)view.findViewById(R.id.buttonYes)).setText(getResources().getString(R.string.whatsapp));
                 ((Button)view.findViewById(R.id.buttonNo)).setText(getResources().getString(R.string.telegram));
                 ((ImageView)view.findViewById(R.id.imageIcon)).setImageResource(R.drawable.ic_succes);
 
-                final AlertDialog dialog=warningDialog.a();
+                final AlertDialog dialog=warningDialog.create();
                 view.findViewById(R.id.buttonYes).setOnClickListener(new View.OnClickListener() {
                     @Override
                 public void onClick(View v) {
@@ -132,11 +132,11 @@ public class ViewImpersionActivity extends AppCompatActivity {
                         R.layout.layout_help_dialog,
                         (ConstraintLayout) findViewById(R.id.layoutDialogContainer)
                 );
-                warningDialog.b(view);
+                warningDialog.setView(view);
                 ((TextView)view.findViewById(R.id.Textmessage)).setText(getResources().getString(R.string.texthelp));
                 ((Button)view.findViewById(R.id.buttonclose)).setText(getResources().getString(R.string.closewindow));
 
-                final AlertDialog dialog=warningDialog.a();
+                final AlertDialog dialog=warningDialog.create();
                 view.findViewById(R.id.buttonclose).setOnClickListener(new View.OnClickListener() {
 
                     @Override
@@ -210,10 +210,9 @@ public class ViewImpersionActivity extends AppCompatActivity {
             } catch (JSONException e) {
                 UiHelper.showToast(Toast.makeText(getApplicationContext(),"اتصال اینترنت را بررسی کنید ",Toast.LENGTH_LONG),R.drawable.toast);
                 dialogBuilder=new AlertDialog.Builder(ViewImpersionActivity.this);
-                dialogBuilder.a.c = R.drawable.ic_signal;
-                dialogBuilder.a.g = "لطفا اتصال اینترنت را بررسی کنید";
-                dialogBuilder.a.h = "تلاش مجدد";
-                dialogBuilder.a.i = new ImpersionRetryListener(this);
+                dialogBuilder.setIcon(R.drawable.ic_signal);
+                dialogBuilder.setMessage("لطفا اتصال اینترنت را بررسی کنید");
+                dialogBuilder.setPositiveButton("تلاش مجدد", new ImpersionRetryListener(this));
                 // A screen that the user has left has no window to show the dialog in.
                 if (!ViewImpersionActivity.this.isFinishing()) {
                     UiHelper.showErrorDialog(dialogBuilder,e);

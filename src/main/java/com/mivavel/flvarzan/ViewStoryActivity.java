@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -76,7 +75,7 @@ public class ViewStoryActivity extends AppCompatActivity {
             public void onClick(View v) {
                 final AlertDialog.Builder diaO = new AlertDialog.Builder(ViewStoryActivity.this, R.style.AlertDialogTheme);
                 View view = LayoutInflater.from(ViewStoryActivity.this).inflate(R.layout.layout_warning_dialog, (ConstraintLayout) findViewById(R.id.layoutDialogContainer));
-                diaO.b(view);
+                diaO.setView(view);
                 TextView textTitle = view.findViewById(R.id.textTitle);
                 textTitle.setText(getResources().getString(R.string.contactus));
                 TextView textMsg = view.findViewById(R.id.Textmessage);
@@ -87,7 +86,7 @@ public class ViewStoryActivity extends AppCompatActivity {
                 btntelegram.setText(getResources().getString(R.string.telegram));
                 ImageView imgIcon = view.findViewById(R.id.imageIcon);
                 imgIcon.setImageResource(R.drawable.ic_succes);
-                final AlertDialog diaN = diaO.a();
+                final AlertDialog diaN = diaO.create();
                 view.findViewById(R.id.buttonYes).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -137,12 +136,12 @@ public class ViewStoryActivity extends AppCompatActivity {
             public void onClick(View v) {
                 final AlertDialog.Builder diaO = new AlertDialog.Builder(ViewStoryActivity.this, R.style.AlertDialogTheme);
                 View view = LayoutInflater.from(ViewStoryActivity.this).inflate(R.layout.layout_help_dialog, (ConstraintLayout) findViewById(R.id.layoutDialogContainer));
-                diaO.b(view);
+                diaO.setView(view);
                 TextView textMsg = view.findViewById(R.id.Textmessage);
                 textMsg.setText(getResources().getString(R.string.texthelp));
                 Button btnclose = view.findViewById(R.id.buttonclose);
                 btnclose.setText(getResources().getString(R.string.closewindow));
-                final AlertDialog diaN = diaO.a();
+                final AlertDialog diaN = diaO.create();
                 view.findViewById(R.id.buttonclose).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -225,13 +224,11 @@ public class ViewStoryActivity extends AppCompatActivity {
         // Each failure builds a new builder and overwrites alertBuilder.
         alertBuilder = new AlertDialog.Builder(ViewStoryActivity.this);
         // icon, message and retry button of the error dialog
-        AlertController.AlertParams params = alertBuilder.a;
-        params.c = R.drawable.ic_signal;
-        params.g = "لطفا اتصال اینترنت را بررسی کنید";
+        alertBuilder.setIcon(R.drawable.ic_signal);
+        alertBuilder.setMessage("لطفا اتصال اینترنت را بررسی کنید");
         // Here this is the StoryPriceTask, not the activity.
         StoryRetryListener retryListener = new StoryRetryListener(this);
-        params.h = "تلاش مجدد";
-        params.i = retryListener;
+        alertBuilder.setPositiveButton("تلاش مجدد", retryListener);
         // A screen that the user has left has no window to show the dialog in.
         if (!ViewStoryActivity.this.isFinishing()) {
             UiHelper.showErrorDialog(alertBuilder, e);

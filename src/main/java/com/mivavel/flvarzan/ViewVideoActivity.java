@@ -89,11 +89,11 @@ public class ViewVideoActivity extends AppCompatActivity {
                         .setText(getResources().getString(R.string.whatsapp));
                 ((Button) view.findViewById(R.id.buttonNo))
                         .setText(getResources().getString(R.string.telegram));
-                // The view must be set on the builder before a() creates the dialog, or the dialog
+                // The view must be set on the builder before create() makes the dialog, or the dialog
                 // is built without this content.
-                builder.b(view);
+                builder.setView(view);
                 ((ImageView) view.findViewById(R.id.imageIcon)).setImageResource(R.drawable.ic_succes);
-                dialog = builder.a();
+                dialog = builder.create();
                 view.findViewById(R.id.buttonYes).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -163,10 +163,10 @@ public class ViewVideoActivity extends AppCompatActivity {
                         .setText(getResources().getString(R.string.texthelp));
                 ((Button) view.findViewById(R.id.buttonclose))
                         .setText(getResources().getString(R.string.closewindow));
-                builder.b(view);
+                builder.setView(view);
                 // Created before the close listener is attached, because that listener captures
                 // this dialog.
-                dialog = builder.a();
+                dialog = builder.create();
                 view.findViewById(R.id.buttonclose).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -239,11 +239,10 @@ public class ViewVideoActivity extends AppCompatActivity {
             } catch (JSONException e) {
                 UiHelper.showToast(Toast.makeText(getApplicationContext(), "اتصال اینترنت را بررسی کنید ", Toast.LENGTH_LONG), R.drawable.toast);
                 dialogBuilder = new AlertDialog.Builder(ViewVideoActivity.this);
-                dialogBuilder.a.g = ("لطفا اتصال اینترنت را بررسی کنید");
-                dialogBuilder.a.c = R.drawable.ic_signal;
-                dialogBuilder.a.h = ("تلاش مجدد");
+                dialogBuilder.setMessage("لطفا اتصال اینترنت را بررسی کنید");
+                dialogBuilder.setIcon(R.drawable.ic_signal);
                 // The retry button gets this task object.
-                dialogBuilder.a.i = (new RetryListener(PriceLoadTask.this));
+                dialogBuilder.setPositiveButton("تلاش مجدد", new RetryListener(PriceLoadTask.this));
                 // A screen that the user has left has no window to show the dialog in.
                 if (!ViewVideoActivity.this.isFinishing()) {
                     UiHelper.showErrorDialog(dialogBuilder, e);

@@ -33,7 +33,7 @@ public class UiHelper {
     /** Logs why the load failed, then shows the dialog that the builder describes. */
     public static void showErrorDialog(AlertDialog.Builder builder, Exception e) {
         Log.e("UiHelper", "load failed", e);
-        builder.a().show();
+        builder.create().show();
     }
 
     public static void setLinearLayoutManager(int orientation, boolean reverse, RecyclerView recyclerView) {
