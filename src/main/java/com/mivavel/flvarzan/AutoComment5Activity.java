@@ -1,6 +1,7 @@
 package com.mivavel.flvarzan;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -119,7 +120,7 @@ public class AutoComment5Activity extends AppCompatActivity {
                 // getWindow can return null; styling is then skipped rather than failing before
                 // show.
                 if (alertDialog.getWindow() != null) {
-                    UiHelper.setWindowBackground(0, alertDialog.getWindow());
+                    UiHelper.setWindowBackground(Color.TRANSPARENT, alertDialog.getWindow());
                 }
                 alertDialog.show();
             }
@@ -159,7 +160,7 @@ public class AutoComment5Activity extends AppCompatActivity {
                     }
                 });
                 if (alertDialog.getWindow() != null) {
-                    UiHelper.setWindowBackground(0, alertDialog.getWindow());
+                    UiHelper.setWindowBackground(Color.TRANSPARENT, alertDialog.getWindow());
                 }
                 alertDialog.show();
             }
@@ -257,7 +258,7 @@ public class AutoComment5Activity extends AppCompatActivity {
             // Reached after both success and failure, so on error the list shows only entries
             // parsed before the exception, possibly none.
             PriceAdapter priceAdapter = new PriceAdapter(AutoComment5Activity.this, AutoComment5Activity.this.priceList, AutoComment5Activity.this.paymentUrls);
-            UiHelper.setLinearLayoutManager(1, false, AutoComment5Activity.this.recyclerView);
+            UiHelper.setLinearLayoutManager(RecyclerView.VERTICAL, false, AutoComment5Activity.this.recyclerView);
             AutoComment5Activity.this.recyclerView.setAdapter(priceAdapter);
         }
     }

@@ -1,6 +1,7 @@
 package com.mivavel.flvarzan;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -83,7 +84,7 @@ public class AutoLikebestActivity extends AppCompatActivity {
                 // getWindow can return null; styling is then skipped rather than failing before
                 // show.
                 if (alertDialog.getWindow() != null) {
-                    UiHelper.setWindowBackground(0, alertDialog.getWindow());
+                    UiHelper.setWindowBackground(Color.TRANSPARENT, alertDialog.getWindow());
                 }
                 alertDialog.show();
             }
@@ -107,7 +108,7 @@ public class AutoLikebestActivity extends AppCompatActivity {
                     }
                 });
                 if (alertDialog.getWindow() != null) {
-                    UiHelper.setWindowBackground(0, alertDialog.getWindow());
+                    UiHelper.setWindowBackground(Color.TRANSPARENT, alertDialog.getWindow());
                 }
                 alertDialog.show();
             }

@@ -1,6 +1,7 @@
 package com.mivavel.flvarzan;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -41,7 +42,6 @@ import org.json.JSONObject;
  * starts in onCreate, and the list is bound only when it completes.
  */
 public class AutoView10Activity extends AppCompatActivity {
-    public static final int ZERO = 0;
     public RecyclerView recyclerView;
     public List<StringBundle> priceItems;
     public FloatingActionButton contactButton;
@@ -62,9 +62,9 @@ public class AutoView10Activity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_autoview_10);
-        // 1 is View.LAYOUT_DIRECTION_RTL, which forces right-to-left layout for the whole window
+        // Forces right-to-left layout for the whole window
         // whatever the device locale.
-        this.getWindow().getDecorView().setLayoutDirection(1);
+        this.getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         // Must exist before the loader runs, because onPostExecute appends to it and hands it to
         // the adapter.
         this.priceItems = new ArrayList();
@@ -97,11 +97,11 @@ public class AutoView10Activity extends AppCompatActivity {
             // Built before the listeners are set so the icon listener can capture it.
             final AlertDialog alertDialog1 = builder.create();
             ((Button)view1.findViewById(R.id.buttonYes)).setOnClickListener(view12 -> {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://wa.me/15555550100"));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://wa.me/15555550100"));
                 AutoView10Activity.this.startActivity(intent);
             });
             ((Button)view1.findViewById(R.id.buttonNo)).setOnClickListener(view13 -> {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://telegram.me/example_channel"));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://telegram.me/example_channel"));
                 AutoView10Activity.this.startActivity(intent);
             });
             ((ImageView)view1.findViewById(R.id.imageIcon)).setOnClickListener(new View.OnClickListener() {
@@ -113,7 +113,7 @@ public class AutoView10Activity extends AppCompatActivity {
             // The window is adjusted before show(), and the step is skipped when the dialog has no
             // window.
             if (alertDialog1.getWindow() != null) {
-                UiHelper.setWindowBackground(0, alertDialog1.getWindow());
+                UiHelper.setWindowBackground(Color.TRANSPARENT, alertDialog1.getWindow());
             }
 
             alertDialog1.show();
@@ -144,7 +144,7 @@ public class AutoView10Activity extends AppCompatActivity {
                 }
             });
             if (alertDialog1.getWindow() != null) {
-                UiHelper.setWindowBackground(0, alertDialog1.getWindow());
+                UiHelper.setWindowBackground(Color.TRANSPARENT, alertDialog1.getWindow());
             }
             alertDialog1.show();
         });
@@ -165,7 +165,6 @@ public class AutoView10Activity extends AppCompatActivity {
             // Stays empty when the request fails, which makes parsing in onPostExecute throw and
             // show the retry dialog.
             String response = "";
-            int zero = ZERO;
             HttpURLConnection connection = null;
 
             try {
@@ -221,8 +220,7 @@ public class AutoView10Activity extends AppCompatActivity {
                     AutoView10Activity.this.priceItems.add(priceItem);
                 }
             } catch (JSONException e) {
-                // Duration 1 is Toast.LENGTH_LONG.
-                UiHelper.showToast(Toast.makeText(AutoView10Activity.this.getApplicationContext(), "اتصال اینترنت را بررسی کنید ", 1), R.drawable.toast);
+                UiHelper.showToast(Toast.makeText(AutoView10Activity.this.getApplicationContext(), "اتصال اینترنت را بررسی کنید ", Toast.LENGTH_LONG), R.drawable.toast);
                 AutoView10Activity.this.dialogBuilder = new AlertDialog.Builder(AutoView10Activity.this);
                 // icon, message and retry button of the connection error dialog
                 AutoView10Activity.this.dialogBuilder.setIcon(R.drawable.ic_signal);
@@ -239,7 +237,7 @@ public class AutoView10Activity extends AppCompatActivity {
             // partial. priceItems is never cleared here, so another load appends to the earlier
             // items.
             PriceAdapter adapter = new PriceAdapter(AutoView10Activity.this, AutoView10Activity.this.priceItems, AutoView10Activity.this.urls);
-            UiHelper.setLinearLayoutManager(1, false, recyclerView);
+            UiHelper.setLinearLayoutManager(RecyclerView.VERTICAL, false, recyclerView);
 
             recyclerView.setAdapter(adapter);
         }

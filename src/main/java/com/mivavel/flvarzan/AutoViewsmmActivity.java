@@ -1,6 +1,7 @@
 package com.mivavel.flvarzan;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -78,7 +79,7 @@ public class AutoViewsmmActivity extends AppCompatActivity {
                 // getWindow() can return null, and this guard skips the background call in that
                 // case rather than failing.
                 if (alertDialogWarning.getWindow() != null) {
-                    UiHelper.setWindowBackground(0, alertDialogWarning.getWindow());
+                    UiHelper.setWindowBackground(Color.TRANSPARENT, alertDialogWarning.getWindow());
                 }
                 alertDialogWarning.show();
             }
@@ -102,7 +103,7 @@ public class AutoViewsmmActivity extends AppCompatActivity {
                 });
                 if(alertDialogWarning.getWindow()!=null)
                 {
-                    UiHelper.setWindowBackground(0, alertDialogWarning.getWindow());
+                    UiHelper.setWindowBackground(Color.TRANSPARENT, alertDialogWarning.getWindow());
                 }
                 alertDialogWarning.show();
             }

@@ -1,6 +1,7 @@
 package com.mivavel.flvarzan;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -195,7 +196,7 @@ public class AutolikeIrani10Activity extends AppCompatActivity {
                     }
                 });
                 if (alertDialogWarning.getWindow() != null) {
-                    UiHelper.setWindowBackground(0, alertDialogWarning.getWindow());
+                    UiHelper.setWindowBackground(Color.TRANSPARENT, alertDialogWarning.getWindow());
                 }
                 alertDialogWarning.show();
             }
@@ -233,7 +234,7 @@ public class AutolikeIrani10Activity extends AppCompatActivity {
                 });
                 if(alertDialogWarning.getWindow()!=null)
                 {
-                    UiHelper.setWindowBackground(0, alertDialogWarning.getWindow());
+                    UiHelper.setWindowBackground(Color.TRANSPARENT, alertDialogWarning.getWindow());
                 }
                 alertDialogWarning.show();
             }

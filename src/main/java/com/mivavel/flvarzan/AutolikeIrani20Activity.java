@@ -1,6 +1,7 @@
 package com.mivavel.flvarzan;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -135,7 +136,7 @@ public class AutolikeIrani20Activity extends AppCompatActivity {
                 // getWindow() may return null. In that case window setup is skipped, but the
                 // dialog is still shown.
                 if (alertDialog.getWindow() != null) {
-                    UiHelper.setWindowBackground(0,alertDialog.getWindow());
+                    UiHelper.setWindowBackground(Color.TRANSPARENT,alertDialog.getWindow());
                 }
                 alertDialog.show();
             }
@@ -182,7 +183,7 @@ public class AutolikeIrani20Activity extends AppCompatActivity {
                 });
 
                 if (alertDialog.getWindow() != null) {
-                    UiHelper.setWindowBackground(0,alertDialog.getWindow());
+                    UiHelper.setWindowBackground(Color.TRANSPARENT,alertDialog.getWindow());
                 }
                 alertDialog.show();
             }

@@ -1,6 +1,7 @@
 package com.mivavel.flvarzan;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -127,7 +128,7 @@ public class AutolikeIrani5Activity extends AppCompatActivity {
 
                 // getWindow() may be null. Window setup is then skipped, but show() still runs.
                 if (alertDialog.getWindow() != null) {
-                    UiHelper.setWindowBackground(0,alertDialog.getWindow());
+                    UiHelper.setWindowBackground(Color.TRANSPARENT,alertDialog.getWindow());
                 }
                 alertDialog.show();
             }
@@ -174,7 +175,7 @@ public class AutolikeIrani5Activity extends AppCompatActivity {
                 });
 
                 if (alertDialog.getWindow() != null) {
-                    UiHelper.setWindowBackground(0,alertDialog.getWindow());
+                    UiHelper.setWindowBackground(Color.TRANSPARENT,alertDialog.getWindow());
                 }
                 alertDialog.show();
             }

@@ -1,6 +1,7 @@
 package com.mivavel.flvarzan;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -112,7 +113,7 @@ public class Autolikebest10Activity extends AppCompatActivity {
                 view2.findViewById(R.id.buttonYes).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://wa.me/15550000000"));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://wa.me/15550000000"));
                         startActivity(intent);
                     }
                 });
@@ -120,7 +121,7 @@ public class Autolikebest10Activity extends AppCompatActivity {
                 view2.findViewById(R.id.buttonNo).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://telegram.me/example_channel"));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://telegram.me/example_channel"));
                         startActivity(intent);
                     }
                 });
@@ -135,7 +136,7 @@ public class Autolikebest10Activity extends AppCompatActivity {
 
                 // Window flags are applied only when the dialog has a window.
                 if (alertDialog.getWindow() != null) {
-                    UiHelper.setWindowBackground(0, alertDialog.getWindow());
+                    UiHelper.setWindowBackground(Color.TRANSPARENT, alertDialog.getWindow());
 
                 }
 
@@ -191,7 +192,7 @@ public class Autolikebest10Activity extends AppCompatActivity {
                 });
 
                 if (alertDialog.getWindow() != null) {
-                    UiHelper.setWindowBackground(0, alertDialog.getWindow());
+                    UiHelper.setWindowBackground(Color.TRANSPARENT, alertDialog.getWindow());
 
                 }
 
@@ -286,7 +287,7 @@ public class Autolikebest10Activity extends AppCompatActivity {
             // Reached after success and after a parse error alike, so recyclerView always gets an
             // adapter, possibly with an empty or partial list.
             PriceAdapter itemPriceAdapter = new PriceAdapter(Autolikebest10Activity.this, prices, zarinUrls);
-            UiHelper.setLinearLayoutManager(1, false, recyclerView);
+            UiHelper.setLinearLayoutManager(RecyclerView.VERTICAL, false, recyclerView);
             recyclerView.setAdapter(itemPriceAdapter);
         }
 

@@ -1,6 +1,7 @@
 package com.mivavel.flvarzan;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -113,7 +114,7 @@ public class Autolikebest20Activity extends AppCompatActivity {
                 view2.findViewById(R.id.buttonYes).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://wa.me/15550000000"));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://wa.me/15550000000"));
                         startActivity(intent);
                     }
                 });
@@ -121,7 +122,7 @@ public class Autolikebest20Activity extends AppCompatActivity {
                 view2.findViewById(R.id.buttonNo).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://telegram.me/example_channel"));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://telegram.me/example_channel"));
                         startActivity(intent);
                     }
                 });
@@ -136,7 +137,7 @@ public class Autolikebest20Activity extends AppCompatActivity {
 
                 // Window flags are set only if the dialog has a window.
                 if (alertDialog.getWindow() != null) {
-                    UiHelper.setWindowBackground(0, alertDialog.getWindow());
+                    UiHelper.setWindowBackground(Color.TRANSPARENT, alertDialog.getWindow());
 
                 }
 
@@ -191,7 +192,7 @@ public class Autolikebest20Activity extends AppCompatActivity {
                 });
 
                 if (alertDialog.getWindow() != null) {
-                    UiHelper.setWindowBackground(0, alertDialog.getWindow());
+                    UiHelper.setWindowBackground(Color.TRANSPARENT, alertDialog.getWindow());
 
                 }
 
@@ -284,7 +285,7 @@ public class Autolikebest20Activity extends AppCompatActivity {
             // Runs after both success and a parse error, so the list is always bound, empty or
             // partial if parsing stopped early.
             PriceAdapter itemPriceAdapter = new PriceAdapter(Autolikebest20Activity.this, prices, zarinUrls);
-            UiHelper.setLinearLayoutManager(1, false, recyclerView);
+            UiHelper.setLinearLayoutManager(RecyclerView.VERTICAL, false, recyclerView);
             recyclerView.setAdapter(itemPriceAdapter);
         }
 

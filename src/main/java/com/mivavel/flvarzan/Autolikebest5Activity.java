@@ -1,6 +1,7 @@
 package com.mivavel.flvarzan;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -43,7 +44,6 @@ import org.json.JSONObject;
  */
 public class Autolikebest5Activity extends AppCompatActivity {
     // فعالیت و متغیرهای اصلی
-    public static final int DEFAULT_ZERO = 0;
     /**
      * Seven payment links are handed to PriceAdapter together with the fetched price list.
      */
@@ -79,7 +79,6 @@ public class Autolikebest5Activity extends AppCompatActivity {
             HttpURLConnection urlConnection = null;
             
             try {
-                int invalidCode = DEFAULT_ZERO;
                 URL url = new URL("https://shop.example/verifysms/priceautolikebest5.php");
                 urlConnection = (HttpURLConnection) url.openConnection();
                 // getInputStream throws IOException for HTTP error status codes, so those also end
@@ -156,7 +155,7 @@ public class Autolikebest5Activity extends AppCompatActivity {
                     priceItems, paymentLinks);
             
             // تنظیم چیدمان لیست
-            UiHelper.setLinearLayoutManager(1, false, recyclerView);
+            UiHelper.setLinearLayoutManager(RecyclerView.VERTICAL, false, recyclerView);
             recyclerView.setAdapter(adapter);
         }// end onPostExecute
     }// end PriceFetchTask
@@ -230,7 +229,7 @@ public class Autolikebest5Activity extends AppCompatActivity {
                 });
                 // getWindow can return null, so the style is applied only when a window exists.
                 if (alertDialog.getWindow() != null) {
-                    UiHelper.setWindowBackground(0, alertDialog.getWindow());
+                    UiHelper.setWindowBackground(Color.TRANSPARENT, alertDialog.getWindow());
                 }
                 alertDialog.show();
             }
@@ -281,7 +280,7 @@ public class Autolikebest5Activity extends AppCompatActivity {
                     }
                 });
                 if (alertDialog.getWindow() != null) {
-                    UiHelper.setWindowBackground(0, alertDialog.getWindow());
+                    UiHelper.setWindowBackground(Color.TRANSPARENT, alertDialog.getWindow());
                 }
                 alertDialog.show();
             }

@@ -1,6 +1,7 @@
 package com.mivavel.flvarzan;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -144,7 +145,7 @@ public class CommentReelsActivity extends AppCompatActivity {
                 // Styling is skipped when the dialog has no window.
                 if (alertDialog.getWindow() != null) {
 
-                    UiHelper.setWindowBackground(0, alertDialog.getWindow());
+                    UiHelper.setWindowBackground(Color.TRANSPARENT, alertDialog.getWindow());
                 }
                 
                 alertDialog.show();
@@ -201,7 +202,7 @@ public class CommentReelsActivity extends AppCompatActivity {
                     });
                 if (closeDialog.getWindow() != null) {
 
-                    UiHelper.setWindowBackground(0, closeDialog.getWindow());
+                    UiHelper.setWindowBackground(Color.TRANSPARENT, closeDialog.getWindow());
                 }
 
                 closeDialog.show();
@@ -315,7 +316,7 @@ public class CommentReelsActivity extends AppCompatActivity {
             // Reached on success and on failure alike, so the list may be empty or partial behind
             // the error dialog.
             PriceAdapter adapter = new PriceAdapter(CommentReelsActivity.this, priceList, paymentUrls);
-            UiHelper.setLinearLayoutManager(1, false, recyclerView);
+            UiHelper.setLinearLayoutManager(RecyclerView.VERTICAL, false, recyclerView);
             recyclerView.setAdapter(adapter);
 
         }

@@ -1,6 +1,7 @@
 package com.mivavel.flvarzan;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -60,9 +61,9 @@ public class LikeActivity_Reels extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_like_reels);
-        // 1 is View.LAYOUT_DIRECTION_RTL, so the whole window is laid out right to left whatever
+        // The whole window is laid out right to left whatever
         // the device locale.
-        getWindow().getDecorView().setLayoutDirection(1);
+        getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
 
         // The list must exist before the task posts its result, because onPostExecute appends to
         // it and hands it to the adapter.
@@ -118,7 +119,7 @@ public class LikeActivity_Reels extends AppCompatActivity {
                 // getWindow can return null, so the background is only changed when a window
                 // exists.
                 if (alertDialog.getWindow() != null) {
-                    UiHelper.setWindowBackground(0, alertDialog.getWindow());
+                    UiHelper.setWindowBackground(Color.TRANSPARENT, alertDialog.getWindow());
                 }
                 alertDialog.show();
             }
@@ -161,7 +162,7 @@ public class LikeActivity_Reels extends AppCompatActivity {
                     }
                 });
                 if (alertDialog.getWindow() != null) {
-                    UiHelper.setWindowBackground(0, alertDialog.getWindow());
+                    UiHelper.setWindowBackground(Color.TRANSPARENT, alertDialog.getWindow());
                 }
                 alertDialog.show();
             }
@@ -256,7 +257,7 @@ public class LikeActivity_Reels extends AppCompatActivity {
             // This also runs after the catch, so the list is always shown, even if empty or
             // partial.
             PriceAdapter adapter = new PriceAdapter (LikeActivity_Reels.this, items, urls);
-            UiHelper.setLinearLayoutManager(1, false, recyclerView);
+            UiHelper.setLinearLayoutManager(RecyclerView.VERTICAL, false, recyclerView);
             recyclerView.setAdapter(adapter);
         }
 

@@ -1,6 +1,7 @@
 package com.mivavel.flvarzan;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -63,9 +64,9 @@ public class LikeActivity_irani1 extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_like_irani2);
-        // 1 is View.LAYOUT_DIRECTION_RTL, so the window is forced to right-to-left layout
+        // The window is forced to right-to-left layout
         // regardless of locale.
-        getWindow().getDecorView().setLayoutDirection(1);
+        getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
 
         // Created before the task starts, because the task's result is appended here and given to
         // the adapter.
@@ -120,7 +121,7 @@ public class LikeActivity_irani1 extends AppCompatActivity {
                 });
                 // getWindow may be null, so the background is set only when there is a window.
                 if (alertDialog.getWindow() != null) {
-                    UiHelper.setWindowBackground(0, alertDialog.getWindow());
+                    UiHelper.setWindowBackground(Color.TRANSPARENT, alertDialog.getWindow());
                 }
                 alertDialog.show();
             }
@@ -162,7 +163,7 @@ public class LikeActivity_irani1 extends AppCompatActivity {
                     }
                 });
                 if (alertDialog.getWindow() != null) {
-                    UiHelper.setWindowBackground(0, alertDialog.getWindow());
+                    UiHelper.setWindowBackground(Color.TRANSPARENT, alertDialog.getWindow());
                 }
                 alertDialog.show();
             }
@@ -255,7 +256,7 @@ public class LikeActivity_irani1 extends AppCompatActivity {
             // Also reached after an error, so the adapter is always set, possibly with an empty or
             // partial list.
             PriceAdapter adapter = new PriceAdapter (LikeActivity_irani1.this, items, urls);
-            UiHelper.setLinearLayoutManager(1, false, recyclerView);
+            UiHelper.setLinearLayoutManager(RecyclerView.VERTICAL, false, recyclerView);
             recyclerView.setAdapter(adapter);
         }
 

@@ -1,6 +1,7 @@
 package com.mivavel.flvarzan;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -129,7 +130,7 @@ public class LikeActivity_irani2 extends AppCompatActivity
             });
             // getWindow() may return null before the dialog is shown, so the call is guarded.
             if (alertDialog1.getWindow() != null) {
-                UiHelper.setWindowBackground(0,
+                UiHelper.setWindowBackground(Color.TRANSPARENT,
                         alertDialog1.getWindow());
             }
             alertDialog1.show();
@@ -169,7 +170,7 @@ public class LikeActivity_irani2 extends AppCompatActivity
                     }
                 });
                 if (alertDialog1.getWindow() != null) {
-                    UiHelper.setWindowBackground(0,
+                    UiHelper.setWindowBackground(Color.TRANSPARENT,
                             alertDialog1.getWindow());
                 }
                 alertDialog1.show();

@@ -75,11 +75,11 @@ public class MainActivity extends AppCompatActivity
                 +Uri.encode(nameinput.getText().toString()) +
                 "&phone="+Uri.encode(phoneinput.getText().toString());
 
-        final   Request<JSONObject> stringRequest = new JsonObjectRequest(0, url_register,
+        final   Request<JSONObject> stringRequest = new JsonObjectRequest(Request.Method.GET, url_register,
                 (JSONObject) null,new LoginResponseListener(this), new   VolleyErrorListener(this));
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy
-                ( 1000 * 10, 1, 1.0F));
+                ( 1000 * 10, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
     }

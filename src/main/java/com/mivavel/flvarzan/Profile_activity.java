@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -125,7 +126,7 @@ public class Profile_activity extends AppCompatActivity
                 });
                 // getWindow() may return null before show(), so the call is guarded.
                 if (alertDialog1.getWindow() != null) {
-                    UiHelper.setWindowBackground(0,
+                    UiHelper.setWindowBackground(Color.TRANSPARENT,
                             alertDialog1.getWindow());
                 }
                 alertDialog1.show();
@@ -173,7 +174,7 @@ public class Profile_activity extends AppCompatActivity
                     }
                 });
                 if (alertDialog1.getWindow() != null) {
-                    UiHelper.setWindowBackground(0,
+                    UiHelper.setWindowBackground(Color.TRANSPARENT,
                             alertDialog1.getWindow());
                 }
                 alertDialog1.show();

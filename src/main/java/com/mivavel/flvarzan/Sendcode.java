@@ -67,11 +67,11 @@ public class Sendcode extends AppCompatActivity {
                 // cannot split the query.
                 String url="https://backend.example/verifysms/Sendcode.php?user="+Uri.encode(user)+"&code="+Uri.encode(Et_code.getText().toString());
 
-                Request<JSONObject> request=new JsonObjectRequest(0, url, (JSONObject) null, new SendcodeResponseListener(Sendcode.this, name, phone),
+                Request<JSONObject> request=new JsonObjectRequest(Request.Method.GET, url, (JSONObject) null, new SendcodeResponseListener(Sendcode.this, name, phone),
                         new SendcodeErrorListener(Sendcode.this));
 
                 // 10 s timeout, one retry, backoff multiplier 1
-                request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
+                request.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 // Btn_save stays enabled, so every tap builds and submits a separate request.
                 Volley.newRequestQueue(getApplicationContext()).add(request);
 

@@ -1,6 +1,7 @@
 package com.mivavel.flvarzan;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -105,7 +106,7 @@ public class ViewImpersionActivity extends AppCompatActivity {
                     }
                 });
                 if(dialog.getWindow()!=null){
-                    UiHelper.setWindowBackground(0, dialog.getWindow());
+                    UiHelper.setWindowBackground(Color.TRANSPARENT, dialog.getWindow());
                 }
                 dialog.show();
             }
@@ -147,7 +148,7 @@ public class ViewImpersionActivity extends AppCompatActivity {
 
 
                 if(dialog.getWindow()!=null){
-                    UiHelper.setWindowBackground(0, dialog.getWindow());
+                    UiHelper.setWindowBackground(Color.TRANSPARENT, dialog.getWindow());
                 }
                 dialog.show();
             }

@@ -1,6 +1,7 @@
 package com.mivavel.flvarzan;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -53,7 +54,6 @@ public class ViewReelsActivity extends AppCompatActivity {
     public AlertDialog.Builder alertBuilder;
     public FloatingActionButton contactFab;
     public com.getbase.floatingactionbutton.FloatingActionButton helpFab, homeFab, backFab;
-    public static final int ZERO = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -111,7 +111,7 @@ public class ViewReelsActivity extends AppCompatActivity {
                 });
                 // The window can be null, so the background is only set when one exists.
                 if (diaN.getWindow() != null) {
-                    UiHelper.setWindowBackground(ZERO, diaN.getWindow());
+                    UiHelper.setWindowBackground(Color.TRANSPARENT, diaN.getWindow());
                 }
                 diaN.show();
             }
@@ -149,7 +149,7 @@ public class ViewReelsActivity extends AppCompatActivity {
                     }
                 });
                 if (diaN.getWindow() != null) {
-                    UiHelper.setWindowBackground(ZERO, diaN.getWindow());
+                    UiHelper.setWindowBackground(Color.TRANSPARENT, diaN.getWindow());
                 }
                 diaN.show();
             }
@@ -236,7 +236,7 @@ public void onPostExecute(Object result) {
     // Runs after success and failure alike, so a failed load still installs the adapter with
     // whatever items were collected, possibly none.
     PriceAdapter priceAdapter = new PriceAdapter(ViewReelsActivity.this, items, urls);
-    UiHelper.setLinearLayoutManager(1, false, recyclerView);
+    UiHelper.setLinearLayoutManager(RecyclerView.VERTICAL, false, recyclerView);
     recyclerView.setAdapter(priceAdapter);
 }
 

@@ -1,6 +1,7 @@
 package com.mivavel.flvarzan;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -118,7 +119,7 @@ public class ViewVideoActivity extends AppCompatActivity {
                 // The window can be null before showing, so the background is applied only when
                 // one exists.
                 if (dialog.getWindow() != null) {
-                    UiHelper.setWindowBackground(0, dialog.getWindow());
+                    UiHelper.setWindowBackground(Color.TRANSPARENT, dialog.getWindow());
                 }
                 dialog.show();
             }
@@ -174,7 +175,7 @@ public class ViewVideoActivity extends AppCompatActivity {
                     }
                 });
                 if (dialog.getWindow() != null) {
-                    UiHelper.setWindowBackground(0, dialog.getWindow());
+                    UiHelper.setWindowBackground(Color.TRANSPARENT, dialog.getWindow());
                 }
                 dialog.show();
             }
@@ -251,7 +252,7 @@ public class ViewVideoActivity extends AppCompatActivity {
             // The adapter is attached even after a parse error, showing whatever entries were
             // parsed, possibly none.
             PriceAdapter priceAdapter = new PriceAdapter(ViewVideoActivity.this, prices, paymentLinks);
-            UiHelper.setLinearLayoutManager(1, false, recyclerView);
+            UiHelper.setLinearLayoutManager(RecyclerView.VERTICAL, false, recyclerView);
             recyclerView.setAdapter(priceAdapter);
         }
     }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * connection error dialog and the list's layout manager.
  */
 public class UiHelper {
-    /** Colour 0 is fully transparent, so only the dialog layout's own background shows. */
+    /** With Color.TRANSPARENT, only the dialog layout's own background shows. */
     public static void setWindowBackground(int color, Window window) {
         window.setBackgroundDrawable(new ColorDrawable(color));
     }
