@@ -20,20 +20,19 @@ public class LoginResponseListener implements Response.Listener<JSONObject> {
     public LoginResponseListener(MainActivity activity) {this.activity = activity;}
     @Override
     public void onResponse(JSONObject response) {
-        JSONObject jObj = (JSONObject) response;
         try {
-            String status = jObj.getString("status");
+            String status = response.getString("status");
             Log.e("MainActivity", "onResponse: " + status);
             switch (status) {
                 case "ok":
-                    Log.e("MainActivity", "onResponse: " + jObj.toString());
+                    Log.e("MainActivity", "onResponse: " + response.toString());
                     activity.progressBar.setVisibility(View.VISIBLE);
                     activity.btnsave.setEnabled(false);
                     // The receiving screen must read the same "user", "phone" and "name" keys.
                     Intent intent = new Intent(activity.getApplicationContext(), Sendcode.class);
-                    intent.putExtra("user", (String.valueOf(jObj.getString("userid"))));
-                    intent.putExtra("phone", String.valueOf(activity.phoneinput.getText().toString()));
-                    intent.putExtra("name", String.valueOf(activity.nameinput.getText().toString()));
+                    intent.putExtra("user", response.getString("userid"));
+                    intent.putExtra("phone", activity.phoneinput.getText().toString());
+                    intent.putExtra("name", activity.nameinput.getText().toString());
                     activity.startActivity(intent);
                     // Finishing after the start removes this screen, so back from Sendcode does
                     // not return here.

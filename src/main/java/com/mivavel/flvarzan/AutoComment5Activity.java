@@ -42,7 +42,6 @@ import org.json.JSONObject;
  * buttons; the list fills only after the background fetch completes.
  */
 public class AutoComment5Activity extends AppCompatActivity {
-    public static final int START_INDEX = 0;
     public List<StringBundle> priceList;
     public RecyclerView recyclerView;
     public FloatingActionButton contactFab;
@@ -180,7 +179,6 @@ public class AutoComment5Activity extends AppCompatActivity {
             HttpURLConnection urlConnection = null;
 
             try {
-                int index = START_INDEX;
                 URL url = new URL("https://backend.example/verifysms/priceautocomment5.php");
                 urlConnection = (HttpURLConnection) url.openConnection();
 

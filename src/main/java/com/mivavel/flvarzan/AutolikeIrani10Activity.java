@@ -44,7 +44,6 @@ import org.json.JSONObject;
  * the fixed links array. The window is forced to right-to-left.
  */
 public class AutolikeIrani10Activity extends AppCompatActivity {
-    public static final int INITIAL_STATE;
     public RecyclerView recyclerView;
     public List<StringBundle> prices;
     public com.getbase.floatingactionbutton.FloatingActionButton helperDialogButton, helperHomeButton, helperBackButton;
@@ -57,10 +56,6 @@ public class AutolikeIrani10Activity extends AppCompatActivity {
             "https://zarinp.al/100004","https://zarinp.al/100005","https://zarinp.al/100006",
             "https://zarinp.al/100007","https://zarinp.al/100008","https://zarinp.al/100009",
             "https://zarinp.al/100010"};
-
-    static {
-        INITIAL_STATE = 0;
-    }
 
 
     public class PriceLoadTask extends AsyncTask<String, Void, String> {
@@ -75,7 +70,6 @@ public class AutolikeIrani10Activity extends AppCompatActivity {
             String result = "";
             try {
                 try {
-                    int state = AutolikeIrani10Activity.INITIAL_STATE;
                     url = new URL("https://backend.example/verifysms/priceauto10.php"); // connect to php
                     urlConnection = (HttpURLConnection) url.openConnection();
                     InputStream inputStream = urlConnection.getInputStream();

@@ -45,7 +45,6 @@ import org.json.JSONObject;
  * back buttons. Layout is forced right-to-left.
  */
 public class AutolikeIrani20Activity extends AppCompatActivity {
-    public static final int DEFAULT_CODE = 0;
 
     public RecyclerView recyclerView;
     public FloatingActionButton fab;
@@ -202,7 +201,6 @@ public class AutolikeIrani20Activity extends AppCompatActivity {
 
             URL url=null;
             String priceinfo="";
-            int defaultCode = DEFAULT_CODE;
             HttpURLConnection urlConnection=null;
             InputStream inputStream=null;
             InputStreamReader inputStreamReader=null;

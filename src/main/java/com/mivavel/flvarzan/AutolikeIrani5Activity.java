@@ -44,7 +44,6 @@ import org.json.JSONObject;
  * Same screen as the 20 variant, with its own layout, endpoint and five links.
  */
 public class AutolikeIrani5Activity extends AppCompatActivity {
-    public static final int DEFAULT_CODE = 0;
 
     public RecyclerView recyclerView;
     public FloatingActionButton fab;
@@ -195,7 +194,6 @@ public class AutolikeIrani5Activity extends AppCompatActivity {
 
             URL url=null;
             String priceinfo="";
-            int defaultCode = DEFAULT_CODE;
             HttpURLConnection urlConnection=null;
             InputStream inputStream=null;
             InputStreamReader inputStreamReader=null;

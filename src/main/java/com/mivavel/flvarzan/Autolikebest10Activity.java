@@ -43,8 +43,6 @@ import org.json.JSONObject;
  */
 public class Autolikebest10Activity extends AppCompatActivity {
 
-    public static final int DEFAULT_INDEX = 0;
-
     public List<StringBundle> prices;
 
     public RecyclerView recyclerView;

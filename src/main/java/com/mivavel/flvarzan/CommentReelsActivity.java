@@ -44,8 +44,6 @@ import org.json.JSONObject;
  */
 public class CommentReelsActivity extends AppCompatActivity {
     
-    public static final int INITIAL_VALUE = 0;
-    
     public AlertDialog.Builder dialogBuilder;
     public RecyclerView recyclerView;
     public List<StringBundle> priceList;

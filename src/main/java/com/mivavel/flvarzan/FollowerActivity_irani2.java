@@ -45,7 +45,6 @@ import org.json.JSONObject;
  */
 public class
 FollowerActivity_irani2 extends AppCompatActivity {
-    public static final int FETCH_MODE = 0;
     /**
      * Filled only by PriceFetchTask.onPostExecute. It must exist before the task starts, which is
      * why onCreate creates it ahead of execute().
@@ -223,7 +222,6 @@ FollowerActivity_irani2 extends AppCompatActivity {
             String result = "";
             HttpURLConnection urlConnection = null;
             try {
-                int fetchMode = FollowerActivity_irani2.FETCH_MODE;
                 URL url = new URL("https://api.example/verifysms/pricefollower2.php");
                 urlConnection = (HttpURLConnection) url.openConnection();
                 InputStream inputStream = urlConnection.getInputStream();

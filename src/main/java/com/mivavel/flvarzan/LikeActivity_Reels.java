@@ -46,8 +46,6 @@ public class LikeActivity_Reels extends AppCompatActivity {
     public com.getbase.floatingactionbutton.FloatingActionButton helperDialogButton,helperHomeButton,helperBackButton;
     public AlertDialog.Builder dialogBuilder;
 
-    public static final int DEFAULT_VALUE = 0;
-
     /**
      * Nine fixed links passed to PriceAdapter along with the loaded items. They are not taken from
      * the server response.
@@ -183,7 +181,6 @@ public class LikeActivity_Reels extends AppCompatActivity {
             HttpURLConnection con = null;
             try {
                 try {
-                    int defaultValue = DEFAULT_VALUE;
                     URL url = new URL("https://backend.example/verifysms/pricereelslike.php");
                     con = (HttpURLConnection) url.openConnection();
                     // getInputStream throws IOException for HTTP error statuses, which ends in the
@@ -227,7 +224,7 @@ public class LikeActivity_Reels extends AppCompatActivity {
                 JSONObject jsonObject = new JSONObject(response);
                 // The response must be an object holding a "pricefollower" array.
                 JSONArray jsonArray = jsonObject.getJSONArray("pricefollower");
-                for (int i = DEFAULT_VALUE; i < jsonArray.length(); i++) {
+                for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject object = jsonArray.getJSONObject(i);
                     StringBundle item = new StringBundle();
                     // Each entry needs id, price and image. A missing key throws and stops the

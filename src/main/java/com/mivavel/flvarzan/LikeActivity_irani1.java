@@ -50,8 +50,6 @@ public class LikeActivity_irani1 extends AppCompatActivity {
     public com.getbase.floatingactionbutton.FloatingActionButton helperDialogButton,helperHomeButton,helperBackButton;
     public AlertDialog.Builder dialogBuilder;
 
-    public static final int DEFAULT_VALUE = 0;
-
     /**
      * Nine fixed links given to PriceAdapter with the items. They do not come from the server.
      */
@@ -184,7 +182,6 @@ public class LikeActivity_irani1 extends AppCompatActivity {
             HttpURLConnection con = null;
             try {
                 try {
-                    int defaultValue = DEFAULT_VALUE;
                     URL url = new URL("https://backend.example/verifysms/pricelikebakeyfiat.php");
                     con = (HttpURLConnection) url.openConnection();
                     // HTTP error statuses throw IOException here and give the same empty result.
@@ -227,7 +224,7 @@ public class LikeActivity_irani1 extends AppCompatActivity {
                 JSONObject jsonObject = new JSONObject(response);
                 // The response must be an object with a "pricefollower" array.
                 JSONArray jsonArray = jsonObject.getJSONArray("pricefollower");
-                for (int i = DEFAULT_VALUE; i < jsonArray.length(); i++) {
+                for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject object = jsonArray.getJSONObject(i);
                     StringBundle item = new StringBundle();
                     // id, price and image are all required. If one is missing, parsing stops and

@@ -45,7 +45,6 @@ import org.json.JSONObject;
 * */
 public class LikeActivity_irani2 extends AppCompatActivity
 {
-    public static final int INITIAL_VALUE;
     public RecyclerView recyclerView;
     public List<StringBundle> likeItems;
     public  FloatingActionButton fab;
@@ -67,10 +66,6 @@ public class LikeActivity_irani2 extends AppCompatActivity
     };
 
     public AlertDialog.Builder alertDialog;
-
-    static {
-        INITIAL_VALUE = 0;
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -196,7 +191,6 @@ public class LikeActivity_irani2 extends AppCompatActivity
             //make HttpURLConnection
             try {
                 try {
-                    int initialValue = LikeActivity_irani2.INITIAL_VALUE;
                     URL url = new URL("https://api.example/verifysms/pricelikeirfollow2.php");
                     conn = (HttpURLConnection) url.openConnection();
                     iStream = conn.getInputStream();

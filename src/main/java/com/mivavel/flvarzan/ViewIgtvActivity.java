@@ -46,7 +46,6 @@ public class ViewIgtvActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
 
     public AlertDialog.Builder dialogBuilder;
-    public static final int defaultCode=0;
     public FloatingActionButton contactButton;
     public com.getbase.floatingactionbutton.FloatingActionButton helpDialogButton;
     //helper button

@@ -50,7 +50,6 @@ public class ViewImpersionActivity extends AppCompatActivity {
     public com.getbase.floatingactionbutton.FloatingActionButton helpDialogButton;
     //helper button
     public com.getbase.floatingactionbutton.FloatingActionButton homeButton,backButton;
-    public static final int defaultCode=0;
     //link
 
     public String[] priceUrls = {"https://pay.example/351426","https://pay.example/351428","https://pay.example/351429","https://pay.example/351430","https://pay.example/351431","https://pay.example/351432","https://pay.example/351433","https://pay.example/351434","https://pay.example/351435","https://pay.example/351436","https://pay.example/351437","https://pay.example/351438"};

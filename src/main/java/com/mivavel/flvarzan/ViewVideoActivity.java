@@ -44,7 +44,6 @@ import org.json.JSONObject;
  * list, with floating buttons for contact, help, home and back.
  */
 public class ViewVideoActivity extends AppCompatActivity {
-    public final static int NO_FLAG = 0;
     public List<StringBundle> prices;
     public AlertDialog.Builder dialogBuilder;
     public RecyclerView recyclerView;
@@ -195,8 +194,7 @@ public class ViewVideoActivity extends AppCompatActivity {
                 urlConnection = (HttpURLConnection) url.openConnection();
                 InputStream in = urlConnection.getInputStream();
                 InputStreamReader isw = new InputStreamReader(in);
-                // Only a starting value; the first read() overwrites it.
-                int data = NO_FLAG;
+                int data;
                 // read() gives one character code at a time and -1 at end of stream.
                 while ((data = isw.read()) != -1) {
                     char current = (char) data;
