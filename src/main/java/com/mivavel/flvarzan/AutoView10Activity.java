@@ -17,8 +17,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.nav.AutoView10RetryListener;
 import app.nav.PriceAdapter;
-import app.nav.RetryClickListener;
 import app.nav.StringBundle;
 
 import app.common.ui.util.UiHelper;
@@ -96,11 +96,11 @@ public class AutoView10Activity extends AppCompatActivity {
             img.setImageResource(R.drawable.ic_succes);
             // Built before the listeners are set so the icon listener can capture it.
             final AlertDialog alertDialog1 = builder.create();
-            ((Button)view1.findViewById(R.id.buttonYes)).setOnClickListener(view12 -> {
+            ((Button)view1.findViewById(R.id.buttonYes)).setOnClickListener(v -> {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://wa.me/15555550100"));
                 AutoView10Activity.this.startActivity(intent);
             });
-            ((Button)view1.findViewById(R.id.buttonNo)).setOnClickListener(view13 -> {
+            ((Button)view1.findViewById(R.id.buttonNo)).setOnClickListener(v -> {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://telegram.me/example_channel"));
                 AutoView10Activity.this.startActivity(intent);
             });
@@ -226,7 +226,7 @@ public class AutoView10Activity extends AppCompatActivity {
                 AutoView10Activity.this.dialogBuilder.setIcon(R.drawable.ic_signal);
                 AutoView10Activity.this.dialogBuilder.setMessage("لطفا اتصال اینترنت را بررسی کنید");
                 // The listener receives this loader, not the activity.
-                AutoView10Activity.this.dialogBuilder.setPositiveButton("تلاش مجدد", new RetryClickListener(this));
+                AutoView10Activity.this.dialogBuilder.setPositiveButton("تلاش مجدد", new AutoView10RetryListener(this));
                 // A screen that the user has left has no window to show the dialog in.
                 if (!AutoView10Activity.this.isFinishing()) {
                     UiHelper.showErrorDialog(AutoView10Activity.this.dialogBuilder, e);

@@ -17,8 +17,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.nav.AutoView5RetryListener;
 import app.nav.PriceAdapter;
-import app.nav.RetryClickListener2;
 import app.nav.StringBundle;
 
 import app.common.ui.util.UiHelper;
@@ -97,11 +97,11 @@ public class AutoView5Activity extends AppCompatActivity {
             // Built before the listeners are set so the icon listener can capture it.
             final AlertDialog alertDialog1 = builder.create();
 
-            ((Button)view1.findViewById(R.id.buttonYes)).setOnClickListener(view12 -> {
+            ((Button)view1.findViewById(R.id.buttonYes)).setOnClickListener(v -> {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://wa.me/15555550100"));
                 AutoView5Activity.this.startActivity(intent);
             });
-            ((Button)view1.findViewById(R.id.buttonNo)).setOnClickListener(view13 -> {
+            ((Button)view1.findViewById(R.id.buttonNo)).setOnClickListener(v -> {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://telegram.me/example_channel"));
                 AutoView5Activity.this.startActivity(intent);
             });
@@ -227,7 +227,7 @@ public class AutoView5Activity extends AppCompatActivity {
                 AutoView5Activity.this.dialogBuilder.setIcon(R.drawable.ic_signal);
                 AutoView5Activity.this.dialogBuilder.setMessage("لطفا اتصال اینترنت را بررسی کنید");
                 // The listener receives this loader, not the activity.
-                AutoView5Activity.this.dialogBuilder.setPositiveButton("تلاش مجدد", new RetryClickListener2(this));
+                AutoView5Activity.this.dialogBuilder.setPositiveButton("تلاش مجدد", new AutoView5RetryListener(this));
                 // A screen that the user has left has no window to show the dialog in.
                 if (!AutoView5Activity.this.isFinishing()) {
                     UiHelper.showErrorDialog(AutoView5Activity.this.dialogBuilder, e);

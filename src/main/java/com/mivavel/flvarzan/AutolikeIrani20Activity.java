@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.nav.AutolikeIrani20RetryListener;
 import app.nav.PriceAdapter;
-import app.nav.RetryClickListener3;
 import app.nav.StringBundle;
 
 import app.common.ui.util.UiHelper;
@@ -280,7 +280,7 @@ public class AutolikeIrani20Activity extends AppCompatActivity {
                 dialogBuilder.setIcon(R.drawable.ic_signal);
                 dialogBuilder.setMessage("لطفا اتصال اینترنت را بررسی کنید");
                 // Here this is the PriceLoadTask, not the activity.
-                dialogBuilder.setPositiveButton("تلاش مجدد", new RetryClickListener3(this));
+                dialogBuilder.setPositiveButton("تلاش مجدد", new AutolikeIrani20RetryListener(this));
                 // A screen that the user has left has no window to show the dialog in.
                 if (!AutolikeIrani20Activity.this.isFinishing()) {
                     UiHelper.showErrorDialog(dialogBuilder,e);

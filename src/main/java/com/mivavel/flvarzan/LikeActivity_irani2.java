@@ -65,7 +65,7 @@ public class LikeActivity_irani2 extends AppCompatActivity
             "https://zarinp.al/351383"
     };
 
-    public AlertDialog.Builder alertDialog;
+    public AlertDialog.Builder dialogBuilder;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -89,16 +89,16 @@ public class LikeActivity_irani2 extends AppCompatActivity
         public void onClick(View view) {
             // Same contact dialog as the fab handler in Profile_activity. Keep both in step when
             // changing one.
-            final AlertDialog.Builder alertDialog=new AlertDialog.Builder(LikeActivity_irani2.this, R.style.AlertDialogTheme);
+            final AlertDialog.Builder builder=new AlertDialog.Builder(LikeActivity_irani2.this, R.style.AlertDialogTheme);
             final View view1= LayoutInflater.from(LikeActivity_irani2.this).inflate(
                     R.layout.layout_warning_dialog,(ConstraintLayout)findViewById(R.id.layoutDialogContainer));
-            alertDialog.setView(view1);
+            builder.setView(view1);
             ((TextView)view1.findViewById(R.id.textTitle)).setText(getResources().getString(R.string.contactus));
             ((TextView)view1.findViewById(R.id.Textmessage)).setText(getResources().getString(R.string.Textmessage));
             ((Button)view1.findViewById(R.id.buttonYes)).setText(getResources().getString(R.string.whatsapp));
             ((Button)view1.findViewById(R.id.buttonNo)).setText(getResources().getString(R.string.telegram));
             ((ImageView)view1.findViewById(R.id.imageIcon)).setImageResource(R.drawable.ic_succes);
-            final AlertDialog alertDialog1 = alertDialog.create();
+            final AlertDialog alertDialog1 = builder.create();
             view1.findViewById(R.id.buttonYes).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -151,13 +151,13 @@ public class LikeActivity_irani2 extends AppCompatActivity
         helperdialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final AlertDialog.Builder alertDialog=new AlertDialog.Builder(LikeActivity_irani2.this, R.style.AlertDialogTheme);
+                final AlertDialog.Builder builder=new AlertDialog.Builder(LikeActivity_irani2.this, R.style.AlertDialogTheme);
                 final View view1= LayoutInflater.from(LikeActivity_irani2.this).inflate(
                         R.layout.layout_help_dialog,(ConstraintLayout)findViewById(R.id.layoutDialogContainer));
-                alertDialog.setView(view1);
+                builder.setView(view1);
                 ((TextView)view1.findViewById(R.id.Textmessage)).setText(getResources().getString(R.string.texthelp));
                 ((Button)view1.findViewById(R.id.buttonclose)).setText(getResources().getString(R.string.closewindow));
-                final AlertDialog alertDialog1 = alertDialog.create();
+                final AlertDialog alertDialog1 = builder.create();
                 view1.findViewById(R.id.buttonclose).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -250,16 +250,16 @@ public class LikeActivity_irani2 extends AppCompatActivity
                         "اتصال اینترنت را بررسی کنید ",Toast.LENGTH_LONG),
                         R.drawable.toast);
 
-                // The field alertDialog is assigned only here. The fab handler declares its own
-                // local with the same name. The listener receives this task, not the activity.
-                alertDialog=new AlertDialog.Builder(LikeActivity_irani2.this);
-                alertDialog.setIcon(R.drawable.ic_signal);
-                alertDialog.setMessage("لطفا اتصال اینترنت را بررسی کنید");
-                alertDialog.setPositiveButton("تلاش مجدد", new LikeIrani2DialogListener(this));
+                // The field dialogBuilder is assigned only here. The listener receives this task,
+                // not the activity.
+                dialogBuilder=new AlertDialog.Builder(LikeActivity_irani2.this);
+                dialogBuilder.setIcon(R.drawable.ic_signal);
+                dialogBuilder.setMessage("لطفا اتصال اینترنت را بررسی کنید");
+                dialogBuilder.setPositiveButton("تلاش مجدد", new LikeIrani2DialogListener(this));
                 // A screen that the user has left has no window to show the dialog in.
                 if (!LikeActivity_irani2.this.isFinishing()) {
                     UiHelper.showErrorDialog(
-                            alertDialog, e
+                            dialogBuilder, e
                     );
                 }
             }

@@ -75,12 +75,12 @@ public class MainActivity extends AppCompatActivity
                 +Uri.encode(nameinput.getText().toString()) +
                 "&phone="+Uri.encode(phoneinput.getText().toString());
 
-        final   Request<JSONObject> stringRequest = new JsonObjectRequest(Request.Method.GET, url_register,
+        final Request<JSONObject> request = new JsonObjectRequest(Request.Method.GET, url_register,
                 (JSONObject) null,new LoginResponseListener(this), new   VolleyErrorListener(this));
 
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy
+        request.setRetryPolicy(new DefaultRetryPolicy
                 ( 1000 * 10, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
+        Volley.newRequestQueue(getApplicationContext()).add(request);
     }
 }

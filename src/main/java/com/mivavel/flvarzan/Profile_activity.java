@@ -88,16 +88,16 @@ public class Profile_activity extends AppCompatActivity
             @Override
             public void onClick(View view) {
 
-                final AlertDialog.Builder alertDialog=new AlertDialog.Builder(Profile_activity.this, R.style.AlertDialogTheme);
+                final AlertDialog.Builder builder=new AlertDialog.Builder(Profile_activity.this, R.style.AlertDialogTheme);
                 final View view1= LayoutInflater.from(Profile_activity.this).inflate(
                         R.layout.layout_warning_rate,(ConstraintLayout)findViewById(R.id.layoutDialogContainer));
-                alertDialog.setView(view1);
+                builder.setView(view1);
                 ((TextView)view1.findViewById(R.id.textTitle)).setText(getResources().getString(R.string.offer));
                 ((TextView)view1.findViewById(R.id.Textmessage)).setText(getResources().getString(R.string.offermsg));
                 ((Button)view1.findViewById(R.id.buttonYes)).setText(getResources().getString(R.string.rate));
                 ((Button)view1.findViewById(R.id.buttonNo)).setText(getResources().getString(R.string.close));
                 ((ImageView)view1.findViewById(R.id.imageIcon)).setImageResource(R.drawable.ic_succes);
-                final AlertDialog alertDialog1 = alertDialog.create();
+                final AlertDialog alertDialog1 = builder.create();
                 view1.findViewById(R.id.buttonYes).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -139,16 +139,16 @@ public class Profile_activity extends AppCompatActivity
             public void onClick(View view) {
                 // Same contact dialog as the fab handler in LikeActivity_irani2. Keep both in step
                 // when changing one.
-                final AlertDialog.Builder alertDialog=new AlertDialog.Builder(Profile_activity.this, R.style.AlertDialogTheme);
+                final AlertDialog.Builder builder=new AlertDialog.Builder(Profile_activity.this, R.style.AlertDialogTheme);
                 final View view1= LayoutInflater.from(Profile_activity.this).inflate(
                         R.layout.layout_warning_dialog,(ConstraintLayout)findViewById(R.id.layoutDialogContainer));
-                alertDialog.setView(view1);
+                builder.setView(view1);
                ((TextView)view1.findViewById(R.id.textTitle)).setText(getResources().getString(R.string.contactus));
                 ((TextView)view1.findViewById(R.id.Textmessage)).setText(getResources().getString(R.string.Textmessage));
                 ((Button)view1.findViewById(R.id.buttonYes)).setText(getResources().getString(R.string.whatsapp));
                 ((Button)view1.findViewById(R.id.buttonNo)).setText(getResources().getString(R.string.telegram));
                 ((ImageView)view1.findViewById(R.id.imageIcon)).setImageResource(R.drawable.ic_succes);
-                final AlertDialog alertDialog1 = alertDialog.create();
+                final AlertDialog alertDialog1 = builder.create();
                 view1.findViewById(R.id.buttonYes).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -17,7 +17,7 @@ public class SplashActivity extends AppCompatActivity {
 
     public TextView textsplash ;
     public Handler handler;
-    public SharedPreferences getUser;
+    public SharedPreferences userPrefs;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -38,12 +38,12 @@ public class SplashActivity extends AppCompatActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                getUser=getSharedPreferences("user",MODE_PRIVATE);
+                userPrefs=getSharedPreferences("user",MODE_PRIVATE);
                 Intent intent;
 
                 // Any stored "user" value counts, even an empty string. Only an absent key leads
                 // to MainActivity.
-                if(getUser.getString("user", null)!=null){
+                if(userPrefs.getString("user", null)!=null){
                     intent=new Intent(getApplicationContext(), Profile_activity.class);
                 }else {
                     intent=new Intent(getApplicationContext(), MainActivity.class);

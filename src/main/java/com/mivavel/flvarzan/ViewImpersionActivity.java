@@ -71,19 +71,19 @@ public class ViewImpersionActivity extends AppCompatActivity {
         contactButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AlertDialog.Builder warningDialog=new AlertDialog.Builder(ViewImpersionActivity.this,R.style.AlertDialogTheme);
+                AlertDialog.Builder builder=new AlertDialog.Builder(ViewImpersionActivity.this,R.style.AlertDialogTheme);
                 View view= LayoutInflater.from(ViewImpersionActivity.this).inflate(
                         R.layout.layout_warning_dialog,
                         (ConstraintLayout) findViewById(R.id.layoutDialogContainer)
                 );
-                warningDialog.setView(view);
+                builder.setView(view);
                 ((TextView)view.findViewById(R.id.textTitle)).setText(getResources().getString(R.string.contactus));
                 ((TextView)view.findViewById(R.id.Textmessage)).setText(getResources().getString(R.string.Textmessage));
                 ((Button)view.findViewById(R.id.buttonYes)).setText(getResources().getString(R.string.whatsapp));
                 ((Button)view.findViewById(R.id.buttonNo)).setText(getResources().getString(R.string.telegram));
                 ((ImageView)view.findViewById(R.id.imageIcon)).setImageResource(R.drawable.ic_succes);
 
-                final AlertDialog dialog=warningDialog.create();
+                final AlertDialog dialog=builder.create();
                 view.findViewById(R.id.buttonYes).setOnClickListener(new View.OnClickListener() {
                     @Override
                 public void onClick(View v) {
@@ -127,16 +127,16 @@ public class ViewImpersionActivity extends AppCompatActivity {
         helpDialogButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AlertDialog.Builder warningDialog=new AlertDialog.Builder(ViewImpersionActivity.this,R.style.AlertDialogTheme);
+                AlertDialog.Builder builder=new AlertDialog.Builder(ViewImpersionActivity.this,R.style.AlertDialogTheme);
                 View view= LayoutInflater.from(ViewImpersionActivity.this).inflate(
                         R.layout.layout_help_dialog,
                         (ConstraintLayout) findViewById(R.id.layoutDialogContainer)
                 );
-                warningDialog.setView(view);
+                builder.setView(view);
                 ((TextView)view.findViewById(R.id.Textmessage)).setText(getResources().getString(R.string.texthelp));
                 ((Button)view.findViewById(R.id.buttonclose)).setText(getResources().getString(R.string.closewindow));
 
-                final AlertDialog dialog=warningDialog.create();
+                final AlertDialog dialog=builder.create();
                 view.findViewById(R.id.buttonclose).setOnClickListener(new View.OnClickListener() {
 
                     @Override

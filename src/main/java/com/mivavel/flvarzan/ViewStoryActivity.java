@@ -73,9 +73,9 @@ public class ViewStoryActivity extends AppCompatActivity {
         contactFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final AlertDialog.Builder diaO = new AlertDialog.Builder(ViewStoryActivity.this, R.style.AlertDialogTheme);
+                final AlertDialog.Builder builder = new AlertDialog.Builder(ViewStoryActivity.this, R.style.AlertDialogTheme);
                 View view = LayoutInflater.from(ViewStoryActivity.this).inflate(R.layout.layout_warning_dialog, (ConstraintLayout) findViewById(R.id.layoutDialogContainer));
-                diaO.setView(view);
+                builder.setView(view);
                 TextView textTitle = view.findViewById(R.id.textTitle);
                 textTitle.setText(getResources().getString(R.string.contactus));
                 TextView textMsg = view.findViewById(R.id.Textmessage);
@@ -86,7 +86,7 @@ public class ViewStoryActivity extends AppCompatActivity {
                 btntelegram.setText(getResources().getString(R.string.telegram));
                 ImageView imgIcon = view.findViewById(R.id.imageIcon);
                 imgIcon.setImageResource(R.drawable.ic_succes);
-                final AlertDialog diaN = diaO.create();
+                final AlertDialog dialog = builder.create();
                 view.findViewById(R.id.buttonYes).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -106,14 +106,14 @@ public class ViewStoryActivity extends AppCompatActivity {
                 view.findViewById(R.id.imageIcon).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        diaN.dismiss();
+                        dialog.dismiss();
                     }
                 });
                 // The window can be null, so the background is only set when one exists.
-                if (diaN.getWindow() != null) {
-                    UiHelper.setWindowBackground(Color.TRANSPARENT, diaN.getWindow());
+                if (dialog.getWindow() != null) {
+                    UiHelper.setWindowBackground(Color.TRANSPARENT, dialog.getWindow());
                 }
-                diaN.show();
+                dialog.show();
             }
         });
         homeFab.setOnClickListener(new View.OnClickListener() {
@@ -134,24 +134,24 @@ public class ViewStoryActivity extends AppCompatActivity {
         helpFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final AlertDialog.Builder diaO = new AlertDialog.Builder(ViewStoryActivity.this, R.style.AlertDialogTheme);
+                final AlertDialog.Builder builder = new AlertDialog.Builder(ViewStoryActivity.this, R.style.AlertDialogTheme);
                 View view = LayoutInflater.from(ViewStoryActivity.this).inflate(R.layout.layout_help_dialog, (ConstraintLayout) findViewById(R.id.layoutDialogContainer));
-                diaO.setView(view);
+                builder.setView(view);
                 TextView textMsg = view.findViewById(R.id.Textmessage);
                 textMsg.setText(getResources().getString(R.string.texthelp));
                 Button btnclose = view.findViewById(R.id.buttonclose);
                 btnclose.setText(getResources().getString(R.string.closewindow));
-                final AlertDialog diaN = diaO.create();
+                final AlertDialog dialog = builder.create();
                 view.findViewById(R.id.buttonclose).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        diaN.dismiss();
+                        dialog.dismiss();
                     }
                 });
-                if (diaN.getWindow() != null) {
-                    UiHelper.setWindowBackground(Color.TRANSPARENT, diaN.getWindow());
+                if (dialog.getWindow() != null) {
+                    UiHelper.setWindowBackground(Color.TRANSPARENT, dialog.getWindow());
                 }
-                diaN.show();
+                dialog.show();
             }
         });
     }
@@ -211,11 +211,11 @@ public class ViewStoryActivity extends AppCompatActivity {
             // Same key that ViewReelsActivity reads for its own list.
             JSONArray jsonArray = jsonObject.getJSONArray("pricefollower");
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject sonObject = jsonArray.getJSONObject(i);
+                JSONObject object = jsonArray.getJSONObject(i);
                 StringBundle item = new StringBundle();
-                item.first = sonObject.getString("id");
-                item.second = sonObject.getString("price");
-                item.third = sonObject.getString("image");
+                item.first = object.getString("id");
+                item.second = object.getString("price");
+                item.third = object.getString("image");
                 // Entries added before a failing one stay in items and are still shown.
                 items.add(item);
             }

@@ -9,9 +9,9 @@ import com.mivavel.flvarzan.AutolikeIrani20Activity;
  * Any button opens a new AutolikeIrani20Activity, then finishes the owner's activity so back does
  * not return to it.
  */
-public class RetryClickListener3 implements DialogInterface.OnClickListener {
+public class AutolikeIrani20RetryListener implements DialogInterface.OnClickListener {
     public final AutolikeIrani20Activity.PriceLoadTask owner;
-    public RetryClickListener3(AutolikeIrani20Activity.PriceLoadTask owner) {this.owner = owner;}
+    public AutolikeIrani20RetryListener(AutolikeIrani20Activity.PriceLoadTask owner) {this.owner = owner;}
     @Override
     public void onClick(DialogInterface dialog, int which){
         Intent intent = new Intent(owner.activity.getApplicationContext(),AutolikeIrani20Activity.class);
