@@ -1,6 +1,7 @@
 package com.mivavel.flvarzan;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -90,7 +91,7 @@ public class AutoActivity extends AppCompatActivity {
 
                 if (alertDialog.getWindow() != null){
                     // clear the default dialog background
-                    alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 }
 
                 alertDialog.show();
@@ -119,7 +120,7 @@ public class AutoActivity extends AppCompatActivity {
                 // A color of 0 is fully transparent (alpha 0), so only the inflated layout's own
                 // background shows; the window may be null, hence the check.
                 if (alertDialog.getWindow() != null){
-                    alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 }
 
                 alertDialog.show();

@@ -95,8 +95,6 @@ public class CommentActivity extends AppCompatActivity {
                         alertDialog.dismiss();
                     }
                 });
-                // Color.TRANSPARENT is 0, the same value Autolikebest5Activity passes as a
-                // literal.
                 if (alertDialog.getWindow() != null) {
                     UiHelper.setWindowBackground(Color.TRANSPARENT, alertDialog.getWindow());
                 }

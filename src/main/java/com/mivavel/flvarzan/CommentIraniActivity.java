@@ -298,7 +298,7 @@ public class CommentIraniActivity extends AppCompatActivity {
                 UiHelper.showToast(toast, R.drawable.toast);
                 
                 dialogBuilder = new AlertDialog.Builder(CommentIraniActivity.this);
-                // icon, message and retry button are written straight into the builder's params
+                // icon, message and retry button of the connection error dialog
                 dialogBuilder.setIcon(R.drawable.ic_signal);
                 dialogBuilder.setMessage("لطفا اتصال اینترنت را بررسی کنید");
                 // The listener receives this task, not the activity.
