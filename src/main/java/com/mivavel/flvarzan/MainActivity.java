@@ -79,7 +79,7 @@ public class MainActivity extends AppCompatActivity
                 (JSONObject) null,new LoginResponseListener(this), new   VolleyErrorListener(this));
 
         request.setRetryPolicy(new DefaultRetryPolicy
-                ( 1000 * 10, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                ( 1000 * 10, 1, 1.0F));
 
         Volley.newRequestQueue(getApplicationContext()).add(request);
     }

@@ -71,7 +71,7 @@ public class Sendcode extends AppCompatActivity {
                         new SendcodeErrorListener(Sendcode.this));
 
                 // 10 s timeout, one retry, backoff multiplier 1
-                request.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
                 // Btn_save stays enabled, so every tap builds and submits a separate request.
                 Volley.newRequestQueue(getApplicationContext()).add(request);
 
